@@ -1,0 +1,82 @@
+package image;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.request.RequestOptions;
+
+import engine.ImageEngine;
+
+/**
+ * 图片加载实现
+ */
+
+public class GlideImageLoader implements ImageEngine {
+
+    @Override
+    public void loadGifImage(Context activity, int width, int height, ImageView imageView, Uri uri) {
+        // The image is resized to exactly width x height, and the request runs at high priority.
+        RequestOptions options = new RequestOptions()
+                .override(width, height)
+                .priority(Priority.HIGH)
+                .b();
+
+        // Requested as a GIF resource so that it animates.
+        Glide.with(activity)
+                .asGif()
+                .load(uri)
+                .apply(options).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context activity, int width, int height, ImageView imageView, Uri uri) {
+        // Same options as loadGifImage, but the resource type is left to Glide.
+        RequestOptions options = new RequestOptions()
+                .override(width, height)
+                .priority(Priority.HIGH)
+                .b();
+
+        Glide.with(activity)
+                .load(uri)
+                .apply(options).into(imageView);
+    }
+
+    @Override
+    public void loadThumbnail(Context activity, int size, Drawable Place, ImageView mImage, Uri uri) {
+        // A square size x size request. Place is passed into the options.
+        final RequestOptions options = new RequestOptions()
+                .override(size, size)
+                .b()
+                .a(Place);
+
+        Glide.with(activity)
+                .asBitmap()
+                .load(uri)
+                .apply(options)
+                .into(mImage);
+    }
+
+    /**
+     * Same as loadThumbnail. asBitmap shows a GIF as a single still frame.
+     */
+    @Override
+    public void loadGifThumbnail(Context mContext, int size, Drawable rPlace, ImageView mImageView, Uri uri) {
+        final RequestOptions options = new RequestOptions()
+                .override(size, size)
+                .b()
+                .a(rPlace);
+
+        Glide.with(mContext)
+                .asBitmap()
+                .load(uri)
+                .apply(options)
+                .into(mImageView);
+
+    }
+
+
+}
