@@ -147,7 +147,7 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
 
 
         //提示观察者事件完成。
-        for (final Callback listener : getObservers()) {
+        for (final Callback listener : getListeners()) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
@@ -303,7 +303,7 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
 
 
         if (imagePath == null && waterBitmap == null) {
-            for (final Callback listener : getObservers()) {
+            for (final Callback listener : getListeners()) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {
                     @Override
@@ -314,7 +314,7 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
             }
         } else {
             // onSaved can receive null for whichever path failed to save.
-            for (final Callback listener : getObservers()) {
+            for (final Callback listener : getListeners()) {
                 final String fin = imagePath;
                 final String win = waterImagePath;
                 Handler handler = new Handler(Looper.getMainLooper());

@@ -38,7 +38,7 @@ public class BitmapSaver extends BaseObservable<BitmapSaver.Callback> {
                                        // are notified even when compress reports failure.
                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-                                       for (final Callback listener : getObservers()) {
+                                       for (final Callback listener : getListeners()) {
                                            postToMain(new Runnable() {
                                                @Override
                                                public void run() {

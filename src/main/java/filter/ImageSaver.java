@@ -30,7 +30,7 @@ public class ImageSaver extends BaseObservable<ImageSaver.Callback> {
                 // The copy result goes to onMerged without a null check, so observers must handle
                 // null.
                 File mergedFile = FileUtils.copyFile(new File(tempPath), new File(filePath));
-                for (final Callback listener : getObservers()) {
+                for (final Callback listener : getListeners()) {
                     postToMain(new Runnable() {
                         @Override
                         public void run() {
@@ -50,7 +50,7 @@ public class ImageSaver extends BaseObservable<ImageSaver.Callback> {
                 // A null move result posts nothing useful. Each observer still gets a task, but it
                 // skips onProcessed.
                 final File file = FileUtils.moveFile(new File(filePath), dateTaken);
-                for (final Callback listener : getObservers()) {
+                for (final Callback listener : getListeners()) {
                     postToMain(new Runnable() {
                         @Override
                         public void run() {

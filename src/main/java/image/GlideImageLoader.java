@@ -23,7 +23,7 @@ public class GlideImageLoader implements ImageEngine {
         RequestOptions options = new RequestOptions()
                 .override(width, height)
                 .priority(Priority.HIGH)
-                .b();
+                .centerCrop();
 
         // Requested as a GIF resource so that it animates.
         Glide.with(activity)
@@ -38,7 +38,7 @@ public class GlideImageLoader implements ImageEngine {
         RequestOptions options = new RequestOptions()
                 .override(width, height)
                 .priority(Priority.HIGH)
-                .b();
+                .centerCrop();
 
         Glide.with(activity)
                 .load(uri)
@@ -50,8 +50,8 @@ public class GlideImageLoader implements ImageEngine {
         // A square size x size request. Place is passed into the options.
         final RequestOptions options = new RequestOptions()
                 .override(size, size)
-                .b()
-                .a(Place);
+                .centerCrop()
+                .placeholder(Place);
 
         Glide.with(activity)
                 .asBitmap()
@@ -67,8 +67,8 @@ public class GlideImageLoader implements ImageEngine {
     public void loadGifThumbnail(Context mContext, int size, Drawable rPlace, ImageView mImageView, Uri uri) {
         final RequestOptions options = new RequestOptions()
                 .override(size, size)
-                .b()
-                .a(rPlace);
+                .centerCrop()
+                .placeholder(rPlace);
 
         Glide.with(mContext)
                 .asBitmap()

@@ -56,12 +56,12 @@ public class NativeAdManager
             }
         });
 
-        builder.a(new com.google.android.gms.ads.b_2()
+        builder.a(new com.google.android.gms.ads.AdListener()
         {
             @Override
-            public void a(int errorCode)
+            public void onAdFailedToLoad(int errorCode)
             {
-                super.a(errorCode);
+                super.onAdFailedToLoad(errorCode);
                 if(!adLoader.a())
                     loadFailed = true;
             }
@@ -70,7 +70,7 @@ public class NativeAdManager
         // adLoader is assigned before the request is issued, so both callbacks see it set when
         // they run.
         adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.d_2.a_2().a(), 10);
+        adLoader.a(new com.google.android.gms.ads.AdRequest.Builder().a(), 10);
     }
     /**
      * Returns true if the active network is connected or connecting, or if Wi-Fi is enabled and in
@@ -217,7 +217,7 @@ public class NativeAdManager
                     }
                 });
                 com.google.android.gms.ads.c_2 adLoader = builder.a();
-                adLoader.a(new com.google.android.gms.ads.d_2.a_2().a());
+                adLoader.a(new com.google.android.gms.ads.AdRequest.Builder().a());
             }
             else
             {

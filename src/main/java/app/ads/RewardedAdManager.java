@@ -136,7 +136,7 @@ public class RewardedAdManager
     }
     private void initAdmob(Context context)
     {
-        admobRewardedAd = com.google.android.gms.ads.j.a(context);
+        admobRewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(context);
         admobRewardedAd.a(new com.google.android.gms.ads.t.d_2() {
             @Override
             public void z()
@@ -345,7 +345,7 @@ public class RewardedAdManager
         if(admobRewardedAd == null)
             initAdmob(context);
 
-        com.google.android.gms.ads.d_2.a_2 adRequest = new com.google.android.gms.ads.d_2.a_2();
+        com.google.android.gms.ads.AdRequest.Builder adRequest = new com.google.android.gms.ads.AdRequest.Builder();
         // Reset before each request so that an earlier AdMob failure cannot combine with a new
         // Unity error.
         admobFailed = false;

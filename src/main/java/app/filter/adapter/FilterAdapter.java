@@ -37,7 +37,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
 
     @Override
     public void onBindViewHolder(FilterViewHolder holder, int position) {
-        int pos = holder.f();
+        int pos = holder.getAdapterPosition();
 
         // The row is drawn as selected only when its position equals selectedPosition.
         holder.view.setCategory(filters.get(pos), pos, pos == selectedPosition);

@@ -50,7 +50,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
 
     @Override
     public void onBindViewHolder(ThumbnailViewHolder holder, int position) {
-        int index = holder.f();
+        int index = holder.getAdapterPosition();
         // Builds the field name from the prefix and the index. For example, prefix "b_w" and index
         // 3 gives "b_w_lookup3". A missing field gives -1.
         int drawableId = getDrawableId(filter.getPrefix() + "_lookup" + index, null);

@@ -3,7 +3,6 @@ package app.filter.base;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.editor.filter.data.AdConfig;
 import c.c.a.g.contract.CategoryView;
 import c.c.a.g.contract.FilterItemView;
 import c.c.a.g.contract.FilterView;
@@ -14,6 +13,7 @@ import c.c.a.g.screen.FilterItemViewHolder;
 import c.c.a.g.screen.FilterScreen;
 import c.c.a.g.screen.HomeScreen;
 import c.c.a.g.screen.ShareScreen;
+import filter.AdConfig;
 
 /**
  * Creates every screen and list-row view from one shared inflater.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.multidex.MultiDex;
 
 import app.ads.AdMobInitializer;
 import app.ads.NativeAdManager;
@@ -43,7 +44,7 @@ public class MyApplication extends Application {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs right after the base context is attached and before onCreate.
-        b.k.a_2.c(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -2,13 +2,13 @@ package com.velnovel.colorsplash.utils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.core.engine.ImageLoaderEngine;
 import app.picker.MediaPicker;
 import app.picker.MediaType;
 import app.picker.PickerConfigBuilder;
 import app.picker.capture.CaptureConfig;
 
 import com.velnovel.colorsplash.R;
+import image.GlideImageLoader;
 
 public class GalleryLauncher {
 
@@ -44,7 +44,7 @@ public class GalleryLauncher {
         // -1 leaves the picker's orientation unspecified.
         builder.setOrientation(-1);
         builder.setThumbnailScale(0.85F);
-        builder.setImageEngine(new ImageLoaderEngine());
+        builder.setImageEngine(new GlideImageLoader());
         // The enum value doubles as the request code, so results arrive as 0 for file and 1 for
         // camera.
         int requestCode = pickSource.getValue();

@@ -7,7 +7,7 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import app.core.common.BaseObservable;
+import base.BaseObservable;
 
 public class PermissionHelper extends BaseObservable<PermissionHelper.PermissionListener> {
 

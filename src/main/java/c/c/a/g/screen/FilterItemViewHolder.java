@@ -13,10 +13,11 @@ import app.filter.base.ListenableComponent;
 import c.c.a.g.contract.FilterItemView;
 
 import com.velnovel.colorsplash.R;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.l;
-import com.bumptech.glide.load.o.c.g_2;
-import com.bumptech.glide.load.o.c.t;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
  * Thumbnail cell; the Glide call applies two transformations, the second taking the padding
@@ -42,7 +43,7 @@ public class FilterItemViewHolder extends ListenableComponent<FilterItemView.Fil
     @Override
     public void bindFilter(Bitmap bitmap, final int categoryIndex, String label, boolean isSelected, final int itemIndex) {
 
-        ((i) com.bumptech.glide.c_2.e(getContext()).a(bitmap).a(new l[]{new g_2(), new t(thumbnailPadding)})).a(previewImage);
+        ((RequestBuilder) Glide.with(getContext()).load(bitmap).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(thumbnailPadding)})).into(previewImage);
         // INVISIBLE rather than GONE keeps the cell size stable whether or not it is selected.
         selectedIcon.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
         labelView.setText(label);

@@ -17,13 +17,13 @@ import app.filter.base.LayoutFactory;
 import app.filter.base.ListenableComponent;
 import app.filter.model.FilterPreset;
 
-import app.filter.editor.data.AdConfig;
-import app.filter.editor.widget.SpacingDecoration;
+import app.editor.core.adapter.SpacingDecoration;
 import c.c.a.g.contract.FilterView;
 
 import com.velnovel.colorsplash.R;
 import com.velnovel.colorsplash.utils.ClickCounter;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import filter.AdConfig;
 
 import java.util.List;
 
@@ -85,12 +85,12 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
         filterList.setHasFixedSize(true);
         filterList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         filterList.setAdapter(filterAdapter);
-        filterList.a(new SpacingDecoration(12, 0));
+        filterList.addItemDecoration(new SpacingDecoration(12, 0));
 
         categoryList.setHasFixedSize(true);
         categoryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         categoryList.setAdapter(categoryAdapter);
-        categoryList.a(new SpacingDecoration(12, 0));
+        categoryList.addItemDecoration(new SpacingDecoration(12, 0));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
 
     @Override
     public void onStart() {
-        shimmerView.a();
+        shimmerView.startShimmer();
     }
 
     private Bitmap loadBitmap(int res) {
@@ -155,12 +155,11 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
 
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         jp.co.cyberagent.android.gpuimage.f.c_2 filterGroup = new jp.co.cyberagent.android.gpuimage.f.b_2();
-        // The group built here is not what gets applied; setFilter below receives a separate new
-        // filter.
+        // The chosen overlay stays applied when the screen comes back; with none, a plain filter.
         if (selectedFilter != -1) {
             filterGroup.a(loadBitmap(selectedFilter));
         }
-        gpuImageView.setFilter(new jp.co.cyberagent.android.gpuimage.f.a_2());
+        gpuImageView.setFilter(selectedFilter != -1 ? filterGroup : new jp.co.cyberagent.android.gpuimage.f.a_2());
 
         gpuImageView.setImage(originalBitmap);
         // Passing null resets the category selection for the newly shown image.
@@ -169,7 +168,7 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
 
     @Override
     public void hideLoading() {
-        shimmerView.b();
+        shimmerView.stopShimmer();
     }
 
     @Override
@@ -177,9 +176,9 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
 
         // load the filters to the adapter
         filterAdapter.setFilter(preset, thumbnails);
-        ((LinearLayoutManager) filterList.getLayoutManager()).f(0, 0);
+        ((LinearLayoutManager) filterList.getLayoutManager()).scrollToPositionWithOffset(0, 0);
 
-        shimmerView.b();
+        shimmerView.stopShimmer();
         shimmerView.setVisibility(View.GONE);
         filterList.setVisibility(View.VISIBLE);
     }
@@ -190,12 +189,12 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
         // Category changes are ignored until the ad configuration reports ready.
         if (AdConfig.getInstance().isReady()) {
             // Clears pooled rows and the adapter's data before the shimmer hides the list.
-            filterList.getRecycledViewPool().b();
-            filterAdapter.d();
+            filterList.getRecycledViewPool().clear();
+            filterAdapter.notifyDataSetChanged();
 
             filterList.setVisibility(View.GONE);
             shimmerView.setVisibility(View.VISIBLE);
-            shimmerView.a();
+            shimmerView.startShimmer();
 
             // Listeners get the preview bitmap to render thumbnails for the new category.
             for (FilterListener listener : getListeners())

@@ -14,7 +14,9 @@ import app.filter.base.ListenableComponent;
 import c.c.a.g.contract.ShareView;
 
 import com.velnovel.colorsplash.R;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Share screen; all share buttons forward a ShareTarget package name to listeners.
@@ -94,9 +96,9 @@ public class ShareScreen extends ListenableComponent<ShareView.ShareListener> im
 
         // The first path is loaded and all paths form the signature, so changing any path defeats
         // the cache.
-        i request = com.bumptech.glide.c_2.e(getContext()).b();
-        request.a(paths[0]);
-        ((i) request.a(new com.bumptech.glide.r.c_2(paths))).a(previewImage);
+        RequestBuilder request = Glide.with(getContext()).asBitmap();
+        request.load(paths[0]);
+        ((RequestBuilder) request.signature(new ObjectKey(paths))).into(previewImage);
     }
 
     @Override
@@ -127,11 +129,10 @@ public class ShareScreen extends ListenableComponent<ShareView.ShareListener> im
         if (progressDialog != null && progressDialog.isShowing())
             return;
 
-        // The dialog is set up here but show is never called, so hideProgress finds it not
-        // showing.
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setCancelable(false);
         progressDialog.setIndeterminate(true);
         progressDialog.setMessage(getContext().getString(R.string.please_wait));
+        progressDialog.show();
     }
 }

@@ -11,10 +11,10 @@ import android.widget.Toast;
 import app.ads.AdController;
 import app.ads.BannerAdManager;
 import app.ads.ClickBanManager;
-import app.core.filter.AdConfig;
 import app.filter.model.FilterPreset;
 import app.filter.base.BaseActivity;
 import c.c.a.g.contract.FilterView;
+import filter.AdConfig;
 
 import com.velnovel.colorsplash.utils.BitmapUtils;
 import com.velnovel.colorsplash.utils.ClickCounter;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Shows filter previews for one image and returns the filtered file paths as its result.
  */
-public class FilterActivity extends BaseActivity implements AdConfig.FilterCallback, FilterView.FilterListener {
+public class FilterActivity extends BaseActivity implements AdConfig.Callback, FilterView.FilterListener {
 
     private Uri imageUri;
     private FilterView presenter;
@@ -36,14 +36,14 @@ public class FilterActivity extends BaseActivity implements AdConfig.FilterCallb
     private boolean scaleDown;
 
     @Override
-    public void onPreviewsReady(FilterPreset filterPreset, List<Bitmap> list) {
+    public void onFiltersReady(FilterPreset filterPreset, List<Bitmap> list) {
         this.presenter.showFilters(filterPreset, list);
     }
 
     @Override
     public void onFilterChosen(int i) {
         this.presenter.showProgress();
-        AdConfig.getInstance().applyFilter(this, i, this.filterBitmap, this.watermarkResId);
+        AdConfig.getInstance().saveAsync(this, i, this.filterBitmap, this.watermarkResId);
     }
 
     public void loadBannerAd(View view) {
@@ -100,8 +100,8 @@ public class FilterActivity extends BaseActivity implements AdConfig.FilterCallb
         }
         // A 128 by 128 copy serves as the small preview beside the main image.
         this.thumbnailBitmap = BitmapUtils.decodeScaled(this, this.imageUri, 128, 128, BitmapUtils.defaultScaleMode());
-        this.presenter = getAdHelper().getViewFactory().createFilterView(null, AdConfig.getInstance());
-        View presenterView = this.presenter.getRootView();
+        this.presenter = getAdHelper().getViewFactory().createPreviewListView(null, AdConfig.getInstance());
+        View presenterView = this.presenter.getView();
         setContentView(presenterView);
         loadBannerAd(this.presenter.getAdView());
 
@@ -121,7 +121,7 @@ public class FilterActivity extends BaseActivity implements AdConfig.FilterCallb
     protected void onDestroy() {
         // Listeners and the presenter are released before the bitmaps they may still draw are
         // recycled.
-        AdConfig.getInstance().release();
+        AdConfig.getInstance().clearCacheAsync();
         this.presenter.onDestroy();
         super.onDestroy();
         if (this.filterBitmap != null && !this.filterBitmap.isRecycled()) {
@@ -168,22 +168,22 @@ public class FilterActivity extends BaseActivity implements AdConfig.FilterCallb
         super.onStart();
         // Listeners are registered in onStart and removed in onStop so callbacks never reach a
         // stopped activity.
-        AdConfig.getInstance().registerListener(this);
-        this.presenter.registerListener(this);
+        AdConfig.getInstance().addListener(this);
+        this.presenter.addListener(this);
         this.presenter.onStart();
         this.presenter.showImages(this.filterBitmap, this.thumbnailBitmap);
     }
 
     @Override
     protected void onStop() {
-        AdConfig.getInstance().unregisterListener(this);
-        this.presenter.unregisterListener(this);
+        AdConfig.getInstance().removeListener(this);
+        this.presenter.removeListener(this);
         this.presenter.hideLoading();
         super.onStop();
     }
 
     @Override
-    public void onFilterApplied(String str, String str2) {
+    public void onSaved(String str, String str2) {
         this.presenter.hideProgress();
         Intent data = new Intent();
         data.putExtra("_filtered_image_path_normal_", str);
@@ -194,7 +194,7 @@ public class FilterActivity extends BaseActivity implements AdConfig.FilterCallb
     }
 
     @Override
-    public void onFilterError(Exception e) {
+    public void onError(Exception e) {
         this.presenter.hideProgress();
         e.printStackTrace();
         // The activity stays open after an error so another filter can be chosen.
@@ -203,6 +203,6 @@ public class FilterActivity extends BaseActivity implements AdConfig.FilterCallb
 
     @Override
     public void onCategoryChosen(Bitmap displayedImage, FilterPreset filters) {
-        AdConfig.getInstance().loadPreviews(this, displayedImage, filters);
+        AdConfig.getInstance().processAsync(this, displayedImage, filters);
     }
 }

@@ -97,11 +97,11 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showInterstitialAd();
-        this.homeView = getAdHelper().getViewFactory().createHomeView(null);
+        this.homeView = getAdHelper().getViewFactory().createItemView(null);
         // The dialog calls back onConfirm when the user agrees to exit.
         this.backHandler = new ExitDialog(this, this);
-        setContentView(this.homeView.getRootView());
-        loadAd(this.homeView.getAdContainer(), true);
+        setContentView(this.homeView.getView());
+        loadAd(this.homeView.getAdView(), true);
     }
 
     @Override
@@ -122,13 +122,13 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
     @Override
     protected void onStart() {
         super.onStart();
-        this.homeView.registerListener(this);
+        this.homeView.addListener(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        this.homeView.unregisterListener(this);
+        this.homeView.removeListener(this);
     }
 
     @Override

@@ -28,7 +28,6 @@ import app.ads.AdController;
 import app.ads.ClickBanManager;
 import app.editor.core.adapter.ShapeAdapter;
 import app.editor.core.adapter.SpacingDecoration;
-import app.editor.core.io.ImageSaver;
 import app.filter.model.FilterInfo;
 import app.filter.launcher.FilterLauncher;
 import app.filter.base.AdActivity;
@@ -38,6 +37,7 @@ import app.dialog.PermissionDialog;
 import app.dialog.UnsavedWorkDialog;
 import app.editor.core.util.AppRater;
 import app.picker.core.PickerResult;
+import filter.BitmapSaver;
 
 import com.velnovel.colorsplash.R;
 import com.velnovel.colorsplash.application.MyApplication;
@@ -59,7 +59,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.Listener, OpenImageDialog.OpenImageListener, UnsavedWorkDialog.UnsavedWorkListener, PermissionHelper.PermissionListener, PermissionDialog.PermissionListener {
+public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.Callback, OpenImageDialog.OpenImageListener, UnsavedWorkDialog.UnsavedWorkListener, PermissionHelper.PermissionListener, PermissionDialog.PermissionListener {
     public static int screenWidth;
     public static int selectedIndex = -1;
     private static boolean invertSelection;
@@ -82,7 +82,7 @@ public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.L
 
     private int pendingAction;
     private PermissionHelper permissionManager;
-    private ImageSaver imageSaver;
+    private BitmapSaver imageSaver;
 
     public static boolean isInvertSelection() {
         return invertSelection;
@@ -108,7 +108,7 @@ public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.L
         adHandler = new PermissionDialog(this, this);
 
         permissionManager = getAdHelper().getHelpers().getPermissionHelper();
-        imageSaver = new ImageSaver(this);
+        imageSaver = new BitmapSaver(this);
 
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
@@ -272,7 +272,7 @@ public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.L
     }
 
     @Override
-    public void onConfirm2() {
+    public void onOpenImage() {
         // -2 marks a pending file pick, so the permission callbacks know to open the picker once
         // access is granted.
         pendingAction = -2;
@@ -364,9 +364,11 @@ public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.L
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // Only the picked uri is stored here. The keys that onCreate reads back, "editedImagePath"
-        // and "shapeModel", are not written by this method.
+        // onCreate reads "editedImagePath" and "shapeModel" back, so a recreated editor keeps its
+        // picture and shape.
         outState.putParcelable("_image_uri_", imageUri);
+        outState.putString("editedImagePath", imagePath);
+        outState.putParcelable("shapeModel", selectedShape);
         super.onSaveInstanceState(outState);
     }
 
@@ -376,18 +378,18 @@ public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.L
         // The listeners are bound to the visible lifetime, so save and permission callbacks do not
         // reach a stopped activity.
         imageSaver.addListener(this);
-        permissionManager.register(this);
+        permissionManager.addListener(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         imageSaver.removeListener(this);
-        permissionManager.unregister(this);
+        permissionManager.removeListener(this);
     }
 
     @Override
-    public void onImageSaved(File file) {
+    public void onBitmapSaved(File file) {
         Uri savedUri = Uri.fromFile(file);
 
         // Once we save the image we launch the editor.
@@ -452,8 +454,8 @@ public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.L
         // write to the same file.
         final String editedImageName = timeStamp + "_" + ".jpg";
         File editedImage = new File(getFilesDir(), editedImageName);
-        // Saving finishes in onImageSaved, which starts the filter screen with request code 100.
-        imageSaver.saveBitmap(renderResult(this), editedImage);
+        // Saving finishes in onBitmapSaved, which starts the filter screen with request code 100.
+        imageSaver.saveBitmapAsync(renderResult(this), editedImage);
     }
 
     private void openFilePicker() {
@@ -594,7 +596,7 @@ public class ShapeColorSplashActivity extends AdActivity implements ImageSaver.L
      * Saturation 0 turns the color matrix to pure luminance. The copy is drawn onto itself through
      * the filter, so src is left untouched.
      */
-    Bitmap toGrayscale(Bitmap src) {
+    static Bitmap toGrayscale(Bitmap src) {
         ColorMatrix matrix = new ColorMatrix();
 
         matrix.setSaturation(0);

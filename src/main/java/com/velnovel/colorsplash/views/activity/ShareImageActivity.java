@@ -12,8 +12,7 @@ import androidx.core.content.FileProvider;
 import app.ads.AdController;
 import app.ads.ClickBanManager;
 import app.ads.RewardedAdManager;
-import app.filter.lib.rating.AppRater;
-import app.filter.lib.saver.ImageSaver;
+import app.editor.core.util.AppRater;
 import app.filter.base.AdActivity;
 import app.filter.base.ViewController;
 import app.dialog.RateUsDialog;
@@ -26,6 +25,7 @@ import com.velnovel.colorsplash.utils.FileUtils;
 import com.velnovel.colorsplash.utils.MediaScanner;
 import com.velnovel.colorsplash.utils.PermissionUtils;
 import com.velnovel.colorsplash.utils.ShareStrings;
+import filter.ImageSaver;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ import java.io.File;
  * rewarded ad that re-saves it without the watermark, and routes sharing to a chosen app or the
  * system chooser.
  */
-public class ShareImageActivity extends AdActivity implements ShareView.ShareListener, RateUsDialog.RateUsListener, ImageSaver.SaveListener {
+public class ShareImageActivity extends AdActivity implements ShareView.ShareListener, RateUsDialog.RateUsListener, ImageSaver.Callback {
 
     /**
      * These keys hold the two image paths and the watermark flag across recreation; onCreate and
@@ -133,8 +133,8 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
             savedImagePath = savedInstanceState.getString("imageSaveLocation");
         }
         createImageLoader();
-        sharePresenter = this.getAdHelper().getFactory()
-                .createShareView(null);
+        sharePresenter = this.getAdHelper().getViewFactory()
+                .createOptionsView(null);
 
         imageSaver = new ImageSaver();
 
@@ -169,8 +169,8 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
                             imageSaver.addListener(ShareImageActivity.this);
                             sharePresenter.showProgress();
                             // The reward re-saves the unwatermarked image. The result comes back
-                            // through the shared SaveListener callbacks.
-                            imageSaver.saveImage(imagePathWithoutWatermark, imagePathWithWatermark);
+                            // through the shared Callback methods.
+                            imageSaver.mergeFiles(imagePathWithoutWatermark, imagePathWithWatermark);
                         }
                     }
 
@@ -261,7 +261,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
         sharePresenter.addListener(this);
         imageSaver.addListener(this);
         sharePresenter.showProgress();
-        imageSaver.saveImage(savedImagePath, FileUtils.getPublicPicturesDir(getString(R.string.saved_image_folder_name)));
+        imageSaver.processFileAsync(savedImagePath, FileUtils.getPublicPicturesDir(getString(R.string.saved_image_folder_name)));
     }
 
     @Override
@@ -332,7 +332,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
     }
 
     @Override
-    public void onWatermarkImageSaved(File file) {
+    public void onProcessed(File file) {
         sharePresenter.hideProgress();
         // A null file means the save failed; the previous path stays and is shown again.
         if (file != null) {
@@ -345,7 +345,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
     }
 
     @Override
-    public void onImageSaved(File file) {
+    public void onMerged(File file) {
         sharePresenter.hideProgress();
         if (file != null) {
             new MediaScanner(this, file, getString(R.string.image_type));

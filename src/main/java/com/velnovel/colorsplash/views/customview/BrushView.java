@@ -44,8 +44,8 @@ public class BrushView extends ImageView {
 
     public BrushView(Context context) {
         super(context);
-        // density is still 0 at this point because it is assigned below, so brushSize and
-        // centerX/centerY start at 0. rectSize and radius are computed after the assignment.
+        displayMetrics = this.getResources().getDisplayMetrics();
+        this.density = displayMetrics.density;
         brushSize = (int) (125 * density);
         defaultMode = 5;
         circleAlpha = 20;
@@ -58,9 +58,6 @@ public class BrushView extends ImageView {
         centerY = 200 * density;
 
         checkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.check4);
-
-        displayMetrics = this.getResources().getDisplayMetrics();
-        this.density = displayMetrics.density;
 
         isLocked = false;
         rectTop = 0;
@@ -71,6 +68,8 @@ public class BrushView extends ImageView {
 
     public BrushView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        displayMetrics = this.getResources().getDisplayMetrics();
+        this.density = displayMetrics.density;
         brushSize = (int) (125 * density);
         defaultMode = 5;
         circleAlpha = 20;
@@ -83,9 +82,6 @@ public class BrushView extends ImageView {
         centerY = 200 * density;
 
         checkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.check4);
-
-        displayMetrics = this.getResources().getDisplayMetrics();
-        this.density = displayMetrics.density;
 
         isLocked = false;
         rectTop = 0;

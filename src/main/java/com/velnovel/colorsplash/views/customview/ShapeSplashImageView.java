@@ -18,9 +18,9 @@ import android.view.ScaleGestureDetector;
 import android.widget.ImageView;
 
 import com.caverock.androidsvg.SVG;
-import com.core.app.gesture.RotationGestureDetector;
-import com.core.app.prefs.AppRater;
-import com.core.app.util.ResourceUtils;
+import app.editor.core.adapter.ShapeAdapter;
+import app.editor.core.util.AppRater;
+import gesture.RotateGestureDetector;
 
 import com.velnovel.colorsplash.R;
 import com.velnovel.colorsplash.views.activity.ShapeColorSplashActivity;
@@ -72,7 +72,7 @@ public class ShapeSplashImageView extends ImageView {
 	public float rotationDegrees = 0;
 	float zoomLevel = 1.0f;
 	public int rawResId = R.raw.ashape0;
-	RotationGestureDetector rotationDetector;
+	RotateGestureDetector rotationDetector;
 	float fitScale;
 	private int lastRawResId = -1;
 	private SVG svgDocument = null;
@@ -95,7 +95,7 @@ public class ShapeSplashImageView extends ImageView {
 		this.context = context;
 		density = context.getResources().getDisplayMetrics().density;
 		scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
-		rotationDetector = new RotationGestureDetector(context, new RotateListener());
+		rotationDetector = new RotateGestureDetector(context, new RotateListener());
 		imageMatrix = new Matrix();
 		matrixValues = new float[9];
 		setImageMatrix(imageMatrix);
@@ -116,13 +116,13 @@ public class ShapeSplashImageView extends ImageView {
 		
 		// A shapeIndex of -1 falls back to the default shape resource.
 		if(shapeIndex != -1){
-			int id = ResourceUtils.getResourceId("" + shapePrefix + shapeName, null);
+			int id = ShapeAdapter.getDrawableResId("" + shapePrefix + shapeName, null);
 		   // The mask is kept as ALPHA_8 because only coverage matters. baseMask holds an unscaled
 		   // copy so repeated pinch scaling always resamples from the source and does not degrade.
 		   scaledBitmap = BitmapFactory.decodeResource(this.getResources(),id).copy(Bitmap.Config.ALPHA_8, true);
 		   baseMask = scaledBitmap.copy(Bitmap.Config.ALPHA_8, true);
 		}else{
-			scaledBitmap = BitmapFactory.decodeResource(this.getResources(),ResourceUtils.getResourceId("ashape0", null)).copy(Bitmap.Config.ALPHA_8, true);
+			scaledBitmap = BitmapFactory.decodeResource(this.getResources(),ShapeAdapter.getDrawableResId("ashape0", null)).copy(Bitmap.Config.ALPHA_8, true);
 			   baseMask = scaledBitmap.copy(Bitmap.Config.ALPHA_8, true);
 		}
 		shapeSize = scaledBitmap.getWidth();
@@ -444,12 +444,12 @@ public class ShapeSplashImageView extends ImageView {
 	}
 
 
-	private class RotateListener extends RotationGestureDetector.SimpleOnRotateGestureListener {
+	private class RotateListener extends RotateGestureDetector.SimpleOnRotateGestureListener {
 		@Override
-		public boolean onRotate(RotationGestureDetector detector) {
+		public boolean onRotate(RotateGestureDetector detector) {
 			// The gesture delta is subtracted, so the shape turns in the opposite sense to the
 			// detector's delta. Each change is stored.
-			rotationDegrees -= detector.getRotationDegreesDelta();
+			rotationDegrees -= detector.getRotationDegrees();
 			AppRater.putValue(context, Float.class, "KEY_ROTATION_DEGREE", rotationDegrees);
 			return true;
 		}

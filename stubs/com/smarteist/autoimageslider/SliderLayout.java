@@ -1,0 +1,25 @@
+// Stand-in for the autoimageslider SliderLayout: a FrameLayout that shows the slides added to it
+// (no auto-scrolling; a later slide lies on top of the earlier ones).
+package com.smarteist.autoimageslider;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class SliderLayout extends FrameLayout {
+    public SliderLayout(Context context) {
+        super(context);
+    }
+
+    public SliderLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SliderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void a(i slide) {
+        addView(slide.b(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+}
