@@ -7,16 +7,8 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class SliderLayout extends FrameLayout {
-    public SliderLayout(Context context) {
-        super(context);
-    }
-
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SliderLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void a(i slide) {

@@ -15,10 +15,6 @@ public class GPUImageView extends ImageView {
     private final GPUImage gpuImage;
     private Bitmap image;
 
-    public GPUImageView(Context context) {
-        this(context, null);
-    }
-
     public GPUImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gpuImage = new GPUImage(context);
