@@ -122,11 +122,11 @@ public class HomeScreen extends ListenableComponent<HomeView.HomeListener> imple
      */
     private void openPlayStore() {
         try {
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.app")));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
         } catch (ActivityNotFoundException anfe) {
             // The fallback itself is not guarded, so it throws if no browser can open the link
             // either.
-            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
+            getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
         }
     }
 
