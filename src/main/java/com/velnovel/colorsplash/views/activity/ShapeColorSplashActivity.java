@@ -582,8 +582,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
         shapeImageView.shapeIndex = -1;
 
         shapeImageView.invalidate();
-        // Safe to recycle only because every bitmap kept from here on is a copy of bm.
-        bm.recycle();
+        // bm is not recycled: it belongs to Glide, which caches it and hands it out again.
 
         // Reapplies a shape restored from saved state once there is an image to cut it from. This
         // has to follow the reset of shapeIndex to -1, so selectShape takes the new-shape branch.

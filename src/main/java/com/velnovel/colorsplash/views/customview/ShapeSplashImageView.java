@@ -269,7 +269,9 @@ public class ShapeSplashImageView extends ImageView {
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
-		
+		// A picture loaded before the first layout got its fitScale from a height of 0.
+		if (ShapeColorSplashActivity.imageWidth <= ShapeColorSplashActivity.imageHeight)
+			fitScale = (float) ShapeColorSplashActivity.imageHeight / h;
 	}
 
 	/**
