@@ -122,7 +122,7 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
         // Listeners and the presenter are released before the bitmaps they may still draw are
         // recycled.
         AdConfig.getInstance().clearCacheAsync();
-        this.presenter.onDestroy();
+        if (this.presenter != null) this.presenter.onDestroy();
         super.onDestroy();
         if (this.filterBitmap != null && !this.filterBitmap.isRecycled()) {
             this.filterBitmap.recycle();
