@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import app.picker.capture.CaptureConfig;
-import app.picker.core.PickerResult;
 import engine.ImageEngine;
 
 public final class PickerConfigBuilder {
@@ -51,7 +50,6 @@ public final class PickerConfigBuilder {
     }
 
     public void startForResult(int requestCode) {
-        PickerResult.setContext(activity);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);

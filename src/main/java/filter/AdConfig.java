@@ -125,16 +125,7 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
         if (resultBitmaps == null) {
             resultBitmaps = new ArrayList<>();
         } else {
-            // The same list object was handed to observers earlier, so they now hold recycled
-            // bitmaps.
-            for (int i = 0; i < resultBitmaps.size(); i++) {
-                Bitmap b = resultBitmaps.get(i);
-                if (b != null && !b.isRecycled()) {
-                    b.recycle();
-                }
-            }
-
-            resultBitmaps.clear();
+            resultBitmaps = new ArrayList<>();
         }
 
         // 按预设的数量生成对应的滤镜图。
@@ -152,8 +143,6 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // Observers receive the live list, not a copy, so a later call changes what
-                    // they see.
                     listener.onFiltersReady(preset, resultBitmaps);
                 }
             });

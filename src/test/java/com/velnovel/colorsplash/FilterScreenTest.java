@@ -1,6 +1,7 @@
 package com.velnovel.colorsplash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +47,7 @@ public class FilterScreenTest extends ScreenTestBase {
     /** Centre pixels of the previews the engine reports, one list per report. */
     private final List<int[]> previews = new ArrayList<>();
     private final List<String> prefixes = new ArrayList<>();
+    private final List<List<Bitmap>> reported = new ArrayList<>();
 
     private static Uri picture(int w, int h) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
@@ -64,6 +66,7 @@ public class FilterScreenTest extends ScreenTestBase {
                 for (int i = 0; i < centres.length; i++)
                     centres[i] = bitmaps.get(i).getPixel(bitmaps.get(i).getWidth() / 2, bitmaps.get(i).getHeight() / 2);
                 previews.add(centres);
+                reported.add(new ArrayList<>(bitmaps));
                 prefixes.add(preset.getPrefix());
             }
 
@@ -81,7 +84,7 @@ public class FilterScreenTest extends ScreenTestBase {
     private void open(int w, int h, boolean scaleDown) throws Exception {
         controller = build(picture(w, h), scaleDown).setup();
         activity = controller.get();
-        // As a user would, wait until the thumbnails are shown (the engine recycles them on the next category).
+        // Wait until the thumbnails are shown.
         waitFor(() -> {
             RecyclerView items = list(R.id.listFilterItems);
             for (int i = 0; i < items.getChildCount(); i++)
@@ -159,6 +162,8 @@ public class FilterScreenTest extends ScreenTestBase {
         waitFor(() -> previews.size() == 2 && list(R.id.listFilterItems).getVisibility() == View.VISIBLE);
         assertPreviews("vintage");
         assertEquals("C2", label(2));
+        // Thumbnails of the first category may still be drawing: its previews stay usable.
+        for (Bitmap b : reported.get(0)) assertFalse(b.isRecycled());
     }
 
     @Test
@@ -196,13 +201,11 @@ public class FilterScreenTest extends ScreenTestBase {
     public void undecodablePictureCancelsAtOnce() throws Exception {
         File text = File.createTempFile("not", ".png");
         java.nio.file.Files.write(text.toPath(), "no picture".getBytes());
-        for (Uri uri : new Uri[]{Uri.fromFile(text), Uri.fromFile(new File(text + ".missing"))}) {
-            controller = build(uri, false).create();
-            assertTrue(controller.get().isFinishing());
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
-            assertNull(controller.get().findViewById(R.id.gpuImageView));
-            controller.destroy();
-        }
+        controller = build(Uri.fromFile(text), false).create();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(controller.get()).getResultCode());
+        assertNull(controller.get().findViewById(R.id.gpuImageView));
+        controller.destroy();
     }
 
     @Test

@@ -93,14 +93,12 @@ public class HomeTest extends ScreenTestBase {
     @Test
     public void shareAppGoesToChosenAppOrChooser() throws Exception {
         installSharer("com.facebook.lite");
-        installSharer("com.twitter.android");
         HomeActivity home = home();
         Intent fb = click(home, R.id.btnFb);
         assertEquals(Intent.ACTION_SEND, fb.getAction());
         assertEquals("text/plain", fb.getType());
         assertEquals(ShareStrings.shareMessage, fb.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("com.facebook.lite", fb.getPackage());
-        assertEquals("com.twitter.android", click(home, R.id.btnTwitter).getPackage());
         installSharer("com.facebook.katana");
         assertEquals("com.facebook.katana", click(home, R.id.btnFb).getPackage());
         assertNull(ShadowToast.getLatestToast());

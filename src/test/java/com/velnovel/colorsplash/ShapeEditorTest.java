@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnovel.colorsplash.views.activity.FilterActivity;
@@ -114,15 +115,20 @@ public class ShapeEditorTest extends ScreenTestBase {
         idle();
     }
 
-    /** The picker returns a file: uri of a blue PNG; waits until the editor has loaded it. */
+    /** The picker returns a content: uri of a blue PNG, as on a phone; waits until the editor has loaded it. */
     private void pickBluePicture(IntentForResult picker) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        File file = new File(activity.getCacheDir(), "picked.png");
+        // FileProvider keeps its roots in a static cache, which outlives this test's folders.
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        File file = new File(activity.getExternalFilesDir(null), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(
+                FileProvider.getUriForFile(activity, "com.velnovel.colorsplash.provider", file)));
         waitFor(() -> ShapeColorSplashActivity.originalBitmap.getPixel(0, 0) == Color.BLUE);
     }
 
@@ -189,15 +195,29 @@ public class ShapeEditorTest extends ScreenTestBase {
         assertEquals(size, view().shapeSize);
     }
 
+    /** Pixels of the shown picture in the shape outline's colour (white; the sample has none). */
+    private static int outline() {
+        Bitmap b = drawn();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        int n = 0;
+        for (int p : pixels) if (p == Color.WHITE) n++;
+        return n;
+    }
+
     @Test
-    public void invertToggle() {
+    public void invertToggleShowsTheOutline() {
+        tapShape(0);
+        assertEquals(0, outline());
         View check = activity.findViewById(R.id.btnCheck);
         check.performClick();
         assertTrue(check.isSelected());
         assertTrue(ShapeColorSplashActivity.isInvertSelection());
+        assertTrue(outline() > 100);
         check.performClick();
         assertFalse(check.isSelected());
         assertFalse(ShapeColorSplashActivity.isInvertSelection());
+        assertEquals(0, outline());
     }
 
     @Test

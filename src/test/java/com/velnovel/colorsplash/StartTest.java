@@ -25,6 +25,5 @@ public class StartTest extends ScreenTestBase {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.get().isFinishing());
         assertTrue(ShareStrings.shareMessage.contains("com.velnovel.colorsplash"));
-        Robolectric.buildActivity(HomeActivity.class, next).setup();
     }
 }

@@ -559,8 +559,8 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
     private void onImageLoaded(Bitmap bm) {
         // Puts the shape far outside any image, so nothing is cut out until the user places it.
         shapeImageView.offset = new PointF(-5000, -5000);   // Reset offset
-        // A mutable ARGB_8888 copy is kept, because bm is recycled at the end of this method and
-        // may come back from Glide in another config.
+        // A mutable ARGB_8888 copy is kept, because bm belongs to Glide and may come back in
+        // another config.
         originalBitmap = bm.copy(Bitmap.Config.ARGB_8888, true);
 
         imageWidth = bm.getWidth();

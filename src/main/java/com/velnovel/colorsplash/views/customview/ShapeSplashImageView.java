@@ -155,29 +155,6 @@ public class ShapeSplashImageView extends ImageView {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 
-		if(ShapeColorSplashActivity.isInvertSelection()){
-			try {
-				// The SVG is sized by shapeSize * fitScale so it matches the scaled mask in bitmap
-				// pixels; the render returns null when it runs out of memory, and this draw is
-				// then skipped.
-				svgBitmap = renderSvg(context.getResources(),rawResId,(int)((float)shapeSize*fitScale)) ;
-				if(svgBitmap == null) return;
-				rotationMatrix = new Matrix();
-				rotationMatrix.postTranslate(
-						(offset.x - matrixValues[Matrix.MTRANS_X])
-								/ matrixValues[Matrix.MSCALE_X] -
-								((float) shapeSize * fitScale) / 2,
-						(offset.y - matrixValues[Matrix.MTRANS_Y])
-								/ matrixValues[Matrix.MSCALE_Y]
-								- ((float) shapeSize * fitScale) / 2
-				);
-
-				drawCanvas.drawBitmap(svgBitmap, rotationMatrix, null);
-			}catch (OutOfMemoryError error){
-				error.printStackTrace();
-				return;
-			}
-		}
 		if(ShapeColorSplashActivity.originalBitmap != null){
 			try {
 				if(useRawBitmap){
@@ -236,6 +213,29 @@ public class ShapeSplashImageView extends ImageView {
 										paint);
 			} catch (NullPointerException e) {
 				e.printStackTrace();
+			}
+			if(ShapeColorSplashActivity.isInvertSelection()){
+				try {
+					// The SVG is sized by shapeSize * fitScale so it matches the scaled mask in bitmap
+					// pixels; the render returns null when it runs out of memory, and this draw is
+					// then skipped.
+					svgBitmap = renderSvg(context.getResources(),rawResId,(int)((float)shapeSize*fitScale)) ;
+					if(svgBitmap == null) return;
+					rotationMatrix = new Matrix();
+					rotationMatrix.postTranslate(
+							(offset.x - matrixValues[Matrix.MTRANS_X])
+									/ matrixValues[Matrix.MSCALE_X] -
+									((float) shapeSize * fitScale) / 2,
+							(offset.y - matrixValues[Matrix.MTRANS_Y])
+									/ matrixValues[Matrix.MSCALE_Y]
+									- ((float) shapeSize * fitScale) / 2
+					);
+
+					drawCanvas.drawBitmap(svgBitmap, rotationMatrix, null);
+				}catch (OutOfMemoryError error){
+					error.printStackTrace();
+					return;
+				}
 			}
 			if(drawnBitmap != null) {
 				setImageBitmap(drawnBitmap);
