@@ -119,14 +119,10 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
         // rebuilt.
         ready = false;
         /*
-         * 判空，低像素图集合，注意，集合不管有没有内容，其实底层的原始图片并没有动过。这个地方只是重置集合而已。
+         * 低像素图集合，注意，集合不管有没有内容，其实底层的原始图片并没有动过。这个地方只是重置集合而已。
          */
 
-        if (resultBitmaps == null) {
-            resultBitmaps = new ArrayList<>();
-        } else {
-            resultBitmaps = new ArrayList<>();
-        }
+        resultBitmaps = new ArrayList<>();
 
         // 按预设的数量生成对应的滤镜图。
         for (int i = 0; i < preset.getCount(); i++) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -20,7 +19,6 @@ import android.widget.ImageView;
 
 import com.velnovel.colorsplash.views.activity.FilterActivity;
 import com.velnovel.colorsplash.views.activity.MainActivity;
-import com.velnovel.colorsplash.views.activity.ShareImageActivity;
 
 import java.io.FileInputStream;
 
@@ -110,14 +108,7 @@ public class BrushEditorTest extends ScreenTestBase {
         Uri uri = filter.intent.getParcelableExtra("_image_uri_");
         assertPainted(BitmapFactory.decodeStream(new FileInputStream(uri.getPath())));
 
-        shadowOf(activity).receiveResult(filter.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("_filtered_image_path_normal_", "/n.jpg")
-                .putExtra("_filtered_image_path_watermark_", "/w.jpg"));
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("/n.jpg", share.getStringExtra("_image_path_without_watermark_"));
-        assertEquals("/w.jpg", share.getStringExtra("_image_path_with_watermark_"));
-        assertTrue(activity.isFinishing());
+        assertFilterResultOpensShare(activity, filter);
     }
 
     @Test

@@ -1,17 +1,22 @@
 package com.velnovel.colorsplash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.velnovel.colorsplash.application.MyApplication;
+import com.velnovel.colorsplash.views.activity.ShareImageActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -54,6 +59,17 @@ public abstract class ScreenTestBase {
             idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The filter screen's result (request 100) makes the editor open the share screen with both paths and finish. */
+    protected static void assertFilterResultOpensShare(Activity editor, IntentForResult filter) {
+        shadowOf(editor).receiveResult(filter.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("_filtered_image_path_normal_", "/n.jpg").putExtra("_filtered_image_path_watermark_", "/w.jpg"));
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("/w.jpg", share.getStringExtra("_image_path_with_watermark_"));
+        assertEquals("/n.jpg", share.getStringExtra("_image_path_without_watermark_"));
+        assertTrue(editor.isFinishing());
     }
 
     /** Clicks a button holder (R.id.btnPositiveHolder or btnNeutralHolder) of the newest dialog. */

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnovel.colorsplash.views.activity.FilterActivity;
 import com.velnovel.colorsplash.views.activity.ShapeColorSplashActivity;
-import com.velnovel.colorsplash.views.activity.ShareImageActivity;
 import com.velnovel.colorsplash.views.customview.ShapeSplashImageView;
 
 import org.json.JSONArray;
@@ -283,13 +282,7 @@ public class ShapeEditorTest extends ScreenTestBase {
         assertEquals(ShapeColorSplashActivity.imageWidth, file.getWidth());
         assertFalse(grey(file.getPixel(256, 256)));
 
-        shadowOf(activity).receiveResult(filter.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("_filtered_image_path_normal_", "/n.jpg").putExtra("_filtered_image_path_watermark_", "/w.jpg"));
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareImageActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals("/w.jpg", share.getStringExtra("_image_path_with_watermark_"));
-        assertEquals("/n.jpg", share.getStringExtra("_image_path_without_watermark_"));
-        assertTrue(activity.isFinishing());
+        assertFilterResultOpensShare(activity, filter);
     }
 
     @Test
