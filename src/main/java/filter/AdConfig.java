@@ -134,12 +134,14 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
 
 
         //提示观察者事件完成。
+        // The list is taken now: a later call replaces the field before these posts may run.
+        final List<Bitmap> bitmaps = resultBitmaps;
         for (final Callback listener : getListeners()) {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onFiltersReady(preset, resultBitmaps);
+                    listener.onFiltersReady(preset, bitmaps);
                 }
             });
         }
@@ -243,7 +245,7 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
 
         try {
             // When applyBlendFilter returns its input unchanged, fileBitmap is the caller's
-            // bitmap, and the recycle below recycles it.
+            // bitmap, which the recycle below leaves alone.
             fileBitmap = applyBlendFilter(context, bitmap, tag);
             Log.wtf("xyz", fileBitmap.getWidth()+"\t"+fileBitmap.getHeight());
 
@@ -276,7 +278,7 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
 
 
         //回收Bitmap
-        if(fileBitmap != null && !fileBitmap.isRecycled()){
+        if(fileBitmap != null && fileBitmap != bitmap && !fileBitmap.isRecycled()){
             fileBitmap.recycle();
         }
         if(waterBitmap != null && !waterBitmap.isRecycled()){
@@ -287,7 +289,7 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
 
 
 
-        if (imagePath == null && waterBitmap == null) {
+        if (imagePath == null && waterImagePath == null) {
             for (final Callback listener : getListeners()) {
                 Handler handler = new Handler(Looper.getMainLooper());
                 handler.post(new Runnable() {

@@ -8,8 +8,8 @@ import android.os.Looper;
 import base.BaseObservable;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Writes a bitmap to a JPEG file on a new thread and posts onBitmapSaved to the main looper for
@@ -33,10 +33,16 @@ public class BitmapSaver extends BaseObservable<BitmapSaver.Callback> {
                                // one after the other. Other code that locks on it also waits.
                                synchronized (bitmap) {
                                    try {
-                                       FileOutputStream fos = new FileOutputStream(file);
-                                       // The return value of compress is not checked, so observers
-                                       // are notified even when compress reports failure.
-                                       bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                       // The stream is closed whether or not compress succeeds.
+                                       boolean compressed;
+                                       try (FileOutputStream fos = new FileOutputStream(file)) {
+                                           compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                       }
+                                       // A failed compress leaves an empty or partial file, which
+                                       // is not reported as saved.
+                                       if (!compressed) {
+                                           return;
+                                       }
 
                                        for (final Callback listener : getListeners()) {
                                            postToMain(new Runnable() {
@@ -46,7 +52,7 @@ public class BitmapSaver extends BaseObservable<BitmapSaver.Callback> {
                                                }
                                            });
                                        }
-                                   } catch (FileNotFoundException ex) {
+                                   } catch (IOException ex) {
                                        return;
                                    } catch (NullPointerException ex) {
                                        return;

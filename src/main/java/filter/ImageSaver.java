@@ -47,16 +47,14 @@ public class ImageSaver extends BaseObservable<ImageSaver.Callback> {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                // A null move result posts nothing useful. Each observer still gets a task, but it
-                // skips onProcessed.
+                // A null move result reaches onProcessed too, so observers learn that the move
+                // failed.
                 final File file = FileUtils.moveFile(new File(filePath), dateTaken);
                 for (final Callback listener : getListeners()) {
                     postToMain(new Runnable() {
                         @Override
                         public void run() {
-                            if (file != null) {
-                                listener.onProcessed(file);
-                            }
+                            listener.onProcessed(file);
                         }
                     });
                 }

@@ -28,7 +28,7 @@ abstract public class TwoPointerGestureDetector extends BaseGestureDetector {
     @SuppressWarnings("SuspiciousNameCombination")
     protected static float getCorrectedX(MotionEvent event, int pointerIndex) {
         // Get correct delta.
-        float correctionX = event.getX() - event.getRawX();
+        float correctionX = event.getRawX() - event.getX();
         int pointerCount = event.getPointerCount();
 
         // An out-of-range index yields 0. The edge test treats 0 as lying inside the left or top
@@ -41,7 +41,7 @@ abstract public class TwoPointerGestureDetector extends BaseGestureDetector {
 
     @SuppressWarnings("SuspiciousNameCombination")
     protected static float getCorrectedY(MotionEvent event, int pointerIndex) {
-        float correctionY = event.getY() - event.getRawY();
+        float correctionY = event.getRawY() - event.getY();
         int pointerCount = event.getPointerCount();
 
         if (pointerIndex < pointerCount) {

@@ -161,7 +161,7 @@ public class BannerAdManager {
 
     /**
      * Clearing handler stops refresh rescheduling; a later load recreates it through
-     * initRetryTask.
+     * initRetryTask, and a later retry recreates the timer.
      */
     public void destroy() {
 
@@ -180,6 +180,12 @@ public class BannerAdManager {
 
             if (refreshTask != null)
                 handler.removeCallbacks(refreshTask);
+
+            // Queued fallback retries would otherwise still load ads into the destroyed screen.
+            if (retryTimer != null) {
+                retryTimer.cancel();
+                retryTimer = null;
+            }
 
             refreshTask = null;
             handler = null;
@@ -284,7 +290,10 @@ public class BannerAdManager {
                                     scheduleRetry(holder, false, 1800000);
                                 }
                             } else {
+                                // The AdMob banner replaces the holder's views itself, so the
+                                // placeholder below must not cover it.
                                 loadAdmobBanner(holder);
+                                return;
                             }
                         }
 
@@ -416,10 +425,13 @@ public class BannerAdManager {
 
                                 // FAN is tried immediately unless a recent 1002 error has marked
                                 // it failed.
-                                if (!AdConfig.fanAdFailed)
+                                if (!AdConfig.fanAdFailed) {
 
+                                    // The FAN banner replaces the holder's views itself, so the
+                                    // placeholder below must not cover it.
                                     loadFanBanner(holder);
-                                else
+                                    return;
+                                } else
 
                                     scheduleRetry(holder, true, 30000);
                             }

@@ -50,12 +50,13 @@ public final class ClickBanManager {
 
     private ClickBanManager(Context context) {
 
-        this.context = context;
+        // The application context, so the shared instance does not keep an activity alive.
+        this.context = context.getApplicationContext();
     }
 
     /**
-     * The context from the first call is kept for the life of the process; contexts passed later
-     * are ignored.
+     * The application context of the first call is kept for the life of the process; contexts
+     * passed later are ignored.
      */
     public static ClickBanManager getInstance(Context context) {
 
@@ -148,7 +149,7 @@ public final class ClickBanManager {
                 // Example: 24 h gives 86,400,000 ms; a passive pattern uses a random 36 to 72 h.
                 long timeLimitMillis = 60 * 60 * 1000L * banHours;
                 Preferences.getInstance(context).putLong("KEY_AD_BAN_TIME_LIMIT", timeLimitMillis);
-                Preferences.getInstance(context).putString("KEY_ACTOR_TYPE", POT_passiveAbusation ? "ACTIVE" : "PASSIVE");
+                Preferences.getInstance(context).putString("KEY_ACTOR_TYPE", POT_passiveAbusation ? "PASSIVE" : "ACTIVE");
                 // The fourth ban sets the lifetime flag instead of storing the count.
                 final int temporaryBanCounts = Preferences.getInstance(context).getInt("KEY_TEMPORARY_BAN_COUNT", 0) + 1;
                 if (temporaryBanCounts >= 4) {

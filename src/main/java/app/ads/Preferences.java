@@ -4,7 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Singleton over SharedPreferences named after the package. Only the context passed first is kept.
+ * Singleton over SharedPreferences named after the package. Only the application context of the
+ * context passed first is kept, so no activity is held.
  */
 public final class Preferences {
 	private SharedPreferences prefs;
@@ -12,7 +13,7 @@ public final class Preferences {
 	private static Preferences instance;
 	private Context context;
 	private Preferences(Context context){
-		this.context = context;
+		this.context = context.getApplicationContext();
 		// Mode 0 is MODE_PRIVATE.
 		prefs = this.context.getSharedPreferences(this.context.getApplicationContext()
 				.getPackageName(), 0);

@@ -94,8 +94,9 @@ public class RewardedAdManager
         }
         else
         {
-            // This dialog is shown only if a fallback ad is loaded. If neither is loaded, nothing
-            // is shown, even though isAdReady may have passed on Unity alone.
+            // This dialog is shown only if a fallback ad is loaded and the context is an Activity,
+            // since a dialog needs a window. If neither ad is loaded, nothing is shown, even though
+            // isAdReady may have passed on Unity alone.
             final Dialog dialog = new Dialog(context, R.style.DialogTheme);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.progress_dialog_layout);
@@ -103,7 +104,8 @@ public class RewardedAdManager
             // if unity ad is not available then show admob.
             if (admobRewardedAd != null && admobRewardedAd.isLoaded())
             {
-                dialog.show();
+                if (context instanceof Activity)
+                    dialog.show();
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                     @Override
@@ -120,7 +122,8 @@ public class RewardedAdManager
             {
                 if(facebookRewardedAd != null && facebookRewardedAd.isAdLoaded())
                 {
-                    dialog.show();
+                    if (context instanceof Activity)
+                        dialog.show();
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                         @Override
@@ -374,6 +377,18 @@ public class RewardedAdManager
         public Builder setUnityGameId(String unityGameId)
         {
             this.unityGameId = unityGameId;
+            return this;
+        }
+
+        public Builder setFacebookPlacementId(String facebookPlacementId)
+        {
+            this.facebookPlacementId = facebookPlacementId;
+            return this;
+        }
+
+        public Builder setClickListener(ClickBanManager.ClickListener clickListener)
+        {
+            this.clickListener = clickListener;
             return this;
         }
 

@@ -98,7 +98,7 @@ public class AdActivity extends BaseActivity {
         super.onPause();
 
         if (adView != null) {
-            adView.resume();
+            adView.pause();
         }
     }
 
@@ -110,7 +110,7 @@ public class AdActivity extends BaseActivity {
         ClickBanManager.getInstance(this).updateClickCount();
 
         if (adView != null) {
-            adView.pause();
+            adView.resume();
         }
     }
 }

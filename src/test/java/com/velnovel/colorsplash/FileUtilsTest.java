@@ -2,6 +2,7 @@ package com.velnovel.colorsplash;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import com.velnovel.colorsplash.utils.FileUtils;
@@ -14,7 +15,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** The copy rules the share screen's jobs do not reach: several chunks, a shorter copy over a longer file, no source. */
+/** The copy and move rules the share screen's jobs do not reach: several chunks, a shorter copy over a longer file, no source, a move to another volume. */
 public class FileUtilsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
@@ -31,5 +32,16 @@ public class FileUtilsTest {
 
         assertNull(FileUtils.copyFile(new File(folder.getRoot(), "missing.jpg"), dst));
         assertArrayEquals(bytes, Files.readAllBytes(dst.toPath()));
+    }
+
+    /** /dev/shm is another file system, where renameTo fails as it does across storage volumes. */
+    @Test
+    public void moveFileCopiesAcrossVolumes() throws Exception {
+        File src = File.createTempFile("moved", ".jpg", new File("/dev/shm"));
+        Files.write(src.toPath(), new byte[]{1, 2, 3});
+        File moved = FileUtils.moveFile(src, folder.getRoot());
+        assertEquals(new File(folder.getRoot(), src.getName()), moved);
+        assertArrayEquals(new byte[]{1, 2, 3}, Files.readAllBytes(moved.toPath()));
+        assertFalse(src.exists());
     }
 }

@@ -166,6 +166,24 @@ public class FilterScreenTest extends ScreenTestBase {
         for (Bitmap b : reported.get(0)) assertFalse(b.isRecycled());
     }
 
+    /** Two categories asked for at once: each report keeps its own previews, whichever ends first. */
+    @Test
+    public void categoriesAskedTogetherEachReportTheirOwnPreviews() throws Exception {
+        build(picture(40, 30), false);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(PICTURE);
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        AdConfig.getInstance().processAsync(RuntimeEnvironment.getApplication(), picture, new FilterPreset("basal", "basic", 10));
+        AdConfig.getInstance().processAsync(RuntimeEnvironment.getApplication(), picture, new FilterPreset("classic", "vintage", 10));
+        // Both finish before the main looper runs their reports.
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) t.join(20000);
+        idle();
+        assertEquals(2, prefixes.size());
+        for (int k = 0; k < 2; k++)
+            for (int n = 0; n < 10; n++) assertColour(over(prefixes.get(k), n), previews.get(k)[n]);
+    }
+
     @Test
     public void thumbnailAppliesOverlayWhichStaysAfterRestartAndIsSaved() throws Exception {
         open(400, 300, false);

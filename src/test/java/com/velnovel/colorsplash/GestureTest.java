@@ -31,7 +31,10 @@ public class GestureTest extends ScreenTestBase {
                 }
             });
 
-    /** Sends a two-pointer event to the detector. */
+    /** Screen x of the left edge of the view that gets the events. */
+    private float viewLeft;
+
+    /** Sends a two-pointer event, at these screen positions, to the detector. */
     private void send(int action, float x0, float y0, float x1, float y1) {
         MotionEvent.PointerProperties[] props = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
         MotionEvent.PointerCoords[] coords = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
@@ -41,7 +44,9 @@ public class GestureTest extends ScreenTestBase {
         coords[1].x = x1;
         coords[1].y = y1;
         coords[0].pressure = coords[1].pressure = 1;
-        detector.onTouchEvent(MotionEvent.obtain(0, 0, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+        MotionEvent event = MotionEvent.obtain(0, 0, action, 2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        event.offsetLocation(-viewLeft, 0);
+        detector.onTouchEvent(event);
     }
 
     @Test
@@ -62,5 +67,14 @@ public class GestureTest extends ScreenTestBase {
         assertEquals(List.of(), calls);
         send(MotionEvent.ACTION_MOVE, 100, 200, 200, 200);
         assertEquals(List.of("begin"), calls);
+    }
+
+    @Test
+    public void edgeSlopIsJudgedOnScreenForAViewAwayFromTheOrigin() {
+        // The screen is 320 px wide; the view starts at 150.
+        viewLeft = 150;
+        send(POINTER_DOWN, 180, 200, 280, 200);
+        send(MotionEvent.ACTION_MOVE, 180, 200, 180, 300);
+        assertEquals(List.of("begin", "rotate -90"), calls);
     }
 }

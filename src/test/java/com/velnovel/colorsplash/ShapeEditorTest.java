@@ -68,10 +68,10 @@ public class ShapeEditorTest extends ScreenTestBase {
         return ((BitmapDrawable) view().getDrawable()).getBitmap();
     }
 
-    /** Draws the view as the screen does; onDraw then shows the composed picture. */
+    /** Draws the view as the screen does; onDraw draws the picture it composes over the shown one. */
     private static Bitmap drawn() {
         view().draw(new Canvas(Bitmap.createBitmap(view().getWidth(), view().getHeight(), Bitmap.Config.ARGB_8888)));
-        return shown();
+        return view().drawnBitmap;
     }
 
     private static boolean grey(int c) {
@@ -155,6 +155,7 @@ public class ShapeEditorTest extends ScreenTestBase {
         Bitmap original = ShapeColorSplashActivity.originalBitmap;
         tapShape(0);
         Bitmap picture = drawn();
+        assertFalse("a drawn frame asks for no other draw", view().isDirty());
         assertEquals(original.getPixel(256, 256), picture.getPixel(256, 256));
         assertTrue(grey(picture.getPixel(2, 2)));
 

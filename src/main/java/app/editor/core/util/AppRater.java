@@ -24,10 +24,10 @@ public final class AppRater {
     }
 
     /**
-     * True once markRated has run.
+     * True until markRated has run.
      */
     public static boolean shouldRate(Context context) {
-        return prefs(context).getBoolean(KEY_RATED, false);
+        return !prefs(context).getBoolean(KEY_RATED, false);
     }
 
     /**

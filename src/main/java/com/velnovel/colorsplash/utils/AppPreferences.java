@@ -12,7 +12,8 @@ public class AppPreferences {
     private SharedPreferences preferences;
 
     private AppPreferences(Context context2) {
-        this.context = context2;
+        // The application context, so the shared instance does not keep an activity alive.
+        this.context = context2.getApplicationContext();
         this.preferences = this.context.getSharedPreferences(context2.getApplicationContext().getPackageName() + "_shared_pref", Context.MODE_PRIVATE);
     }
 

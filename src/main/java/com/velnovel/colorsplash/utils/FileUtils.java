@@ -60,7 +60,7 @@ public class FileUtils {
     }
 
     /**
-     * Moves from into the directory to, keeping its file name.
+     * Moves from into the directory to, keeping its file name; null when it cannot be copied there.
      */
     public static File moveFile(File from, File to) {
         File destFile = new File(to, from.getName());
@@ -72,9 +72,15 @@ public class FileUtils {
             }
         }
         try {
-            // renameTo reports failure by returning false, not by throwing, so destFile is
-            // returned either way.
-            from.renameTo(destFile);
+            // renameTo reports failure by returning false, not by throwing, as it does across
+            // storage volumes; an existing source is then copied and deleted. Without a source,
+            // destFile is returned as it is.
+            if (!from.renameTo(destFile) && from.exists()) {
+                if (copyFile(from, destFile) == null) {
+                    return null;
+                }
+                from.delete();
+            }
             return destFile;
         } catch (Exception e2) {
             return null;

@@ -58,7 +58,12 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
 
             if (bannerAd == null) {
                 BannerAdManager.Builder builder = new BannerAdManager.Builder(this);
-                builder.useDefaultAdmobId();
+                // An id given by the caller wins over the default one.
+                if (bannerAdId != null) {
+                    builder.setAdmobBannerId(bannerAdId);
+                } else {
+                    builder.useDefaultAdmobId();
+                }
                 builder.setBannerHolder(view);
 
                 bannerAd = builder.build();

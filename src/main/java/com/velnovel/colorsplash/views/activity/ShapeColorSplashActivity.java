@@ -189,6 +189,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
 
         permissionHandler.onDestroy();
         backHandler.onDestroy();
+        adHandler.onDestroy();
     }
 
     private ShapeAdapter.ShapeClickListener shapeClickListener = new ShapeAdapter.ShapeClickListener() {

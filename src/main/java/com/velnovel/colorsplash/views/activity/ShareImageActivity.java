@@ -107,9 +107,9 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
     @Override
     public void onBackPressed() {
 
-        // Back shows the rate prompt when AppRater says not to rate, and otherwise finishes
+        // Back shows the rate prompt while AppRater says to rate, and otherwise finishes
         // directly.
-        if (!AppRater.shouldRate(this)) {
+        if (AppRater.shouldRate(this)) {
             requestImageLoad();
         } else {
             finish();
@@ -147,6 +147,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
                 RewardedAdManager.Builder builder = new RewardedAdManager.Builder(MyApplication.getAppContext());
                 builder.setAdmobAdUnitId(getResources().getString(R.string.admob_reward_id));
                 builder.setUnityGameId(getResources().getString(R.string.unity_game_id));
+                builder.setClickListener(getAdListener());
                 builder.build();
                 RewardedAdManager.getInstance().setContext(this);
                 RewardedAdManager.getInstance().loadAd();

@@ -135,8 +135,9 @@ public class BrushView extends ImageView {
                 Path mPath;
                 mPath = new Path();
                 mPath.addCircle((canvas.getWidth()/2), (canvas.getHeight()/2), radius, Path.Direction.CW);
-                // Clipping limits the checker bitmap to the brush circle. The clip is not
-                // restored, so later drawing in this frame stays inside the circle as well.
+                // Clipping limits the checker bitmap and the ring to the brush circle; the clip is
+                // restored after them, so the inset below is not cut by it.
+                canvas.save();
                 canvas.clipPath(mPath);
                 canvas.drawBitmap(checkBitmap, drawLeft, drawTop, null);
 
@@ -144,6 +145,7 @@ public class BrushView extends ImageView {
                 paint.setAntiAlias(true);
                 paint.setAlpha(70 + circleAlpha);
                 canvas.drawCircle((canvas.getWidth() / 2), (canvas.getHeight() / 2), radius, paint);
+                canvas.restore();
             }
 
 

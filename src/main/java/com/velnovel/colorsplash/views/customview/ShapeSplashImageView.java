@@ -237,8 +237,10 @@ public class ShapeSplashImageView extends ImageView {
 					return;
 				}
 			}
+			// The frame is drawn over the shown picture with the image's matrix; setting it as the
+			// drawable here would invalidate the view and draw again without end.
 			if(drawnBitmap != null) {
-				setImageBitmap(drawnBitmap);
+				canvas.drawBitmap(drawnBitmap, getImageMatrix(), null);
 			}
 		}
 	}
@@ -383,7 +385,9 @@ public class ShapeSplashImageView extends ImageView {
 			float scale = detector.getScaleFactor();
 			// The shape size is kept within 100..1200 pixels, and the mask is resampled from
 			// baseMask.
-			shapeSize *= scale;
+			// Rounded, so slow pinches that change the size by less than a pixel per event do not
+			// always shrink it.
+			shapeSize = Math.round(shapeSize * scale);
 			 if(shapeSize <100)
 				 shapeSize = 100;
 			 else  if(shapeSize >1200)
