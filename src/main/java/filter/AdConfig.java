@@ -30,8 +30,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.f.b_2;
-import jp.co.cyberagent.android.gpuimage.f.c_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 /**
  * Singleton that holds the cached lookup tables and the filter results. The work runs on new
@@ -351,8 +351,8 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
             gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         }
 
-        c_2 filter = new b_2();
-        filter.a(blendBitmap);
+        GPUImageTwoInputFilter filter = new GPUImageNormalBlendFilter();
+        filter.setBitmap(blendBitmap);
 
         gpuImage.setFilter(filter);
         return gpuImage.getBitmapWithFilterApplied(bitmap);
@@ -379,8 +379,8 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
             gpuImage = new GPUImage(context.getApplicationContext());
             gpuImage.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
         }
-        c_2 filter = new b_2();
-        filter.a(tagBitmap);
+        GPUImageTwoInputFilter filter = new GPUImageNormalBlendFilter();
+        filter.setBitmap(tagBitmap);
 
         gpuImage.setFilter(filter);
         return gpuImage.getBitmapWithFilterApplied(bitmap);

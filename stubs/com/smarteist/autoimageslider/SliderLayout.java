@@ -11,7 +11,7 @@ public class SliderLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(i slide) {
-        addView(slide.b(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public void addSliderView(SliderView slide) {
+        addView(slide.getView(), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

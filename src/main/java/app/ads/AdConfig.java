@@ -15,12 +15,12 @@ public class AdConfig {
 	 * 30-minute retry clears it.
 	 */
 	public static boolean enabled, fanAdFailed;
-	public static final com.google.android.gms.ads.AdSize sizeBanner = com.google.android.gms.ads.AdSize.g;
-	public static final com.google.android.gms.ads.AdSize sizeSmartBanner = com.google.android.gms.ads.AdSize.m;
-	public static final com.google.android.gms.ads.AdSize sizeLeaderboard = com.google.android.gms.ads.AdSize.i;
-	public static final com.google.android.gms.ads.AdSize sizeFullBanner = com.google.android.gms.ads.AdSize.k;
-	public static final com.google.android.gms.ads.AdSize sizeMediumRectangle = com.google.android.gms.ads.AdSize.h;
-	public static final com.google.android.gms.ads.AdSize sizeLargeBanner = com.google.android.gms.ads.AdSize.j;
+	public static final com.google.android.gms.ads.AdSize sizeBanner = com.google.android.gms.ads.AdSize.BANNER;
+	public static final com.google.android.gms.ads.AdSize sizeSmartBanner = com.google.android.gms.ads.AdSize.SMART_BANNER;
+	public static final com.google.android.gms.ads.AdSize sizeLeaderboard = com.google.android.gms.ads.AdSize.LEADERBOARD;
+	public static final com.google.android.gms.ads.AdSize sizeFullBanner = com.google.android.gms.ads.AdSize.FULL_BANNER;
+	public static final com.google.android.gms.ads.AdSize sizeMediumRectangle = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
+	public static final com.google.android.gms.ads.AdSize sizeLargeBanner = com.google.android.gms.ads.AdSize.LARGE_BANNER;
 
 	static {
 		AdSize sizeFanBanner = AdSize.BANNER_HEIGHT_50;

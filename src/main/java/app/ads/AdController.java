@@ -40,7 +40,7 @@ public class AdController {
 
     private void load() {
 
-        interstitialAd.loadAd(new AdRequest.Builder().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     public void loadAndShow(Context context) {
@@ -82,7 +82,7 @@ public class AdController {
     private final AdListener adListener = new AdListener() {
 
         @Override
-        public void d() {
+        public void onAdLoaded() {
 
             if (showWhenLoaded) {
                 showWhenLoaded = false;
@@ -91,14 +91,14 @@ public class AdController {
         }
 
         @Override
-        public void a() {
+        public void onAdClosed() {
 
             // Closed: get the next one ready.
             load();
         }
 
         @Override
-        public void f() {
+        public void onAdOpened() {
 
             if (clickListener != null) {
                 clickListener.onAdClicked();

@@ -25,7 +25,7 @@ public class BannerAdManager {
 
     private final static String TAG = "c.d.a.c";
 
-    private com.google.android.gms.ads.AdSize admobSize = com.google.android.gms.ads.AdSize.m;
+    private com.google.android.gms.ads.AdSize admobSize = com.google.android.gms.ads.AdSize.SMART_BANNER;
     private AdSize fanSize = AdSize.BANNER_HEIGHT_50;
     private long refreshInterval = 30000;
     /**
@@ -134,7 +134,7 @@ public class BannerAdManager {
 
         try {
             if (admobView != null)
-                admobView.c();
+                admobView.pause();
         } catch (Exception e) {
 
         }
@@ -144,7 +144,7 @@ public class BannerAdManager {
 
         try {
             if (admobView != null)
-                admobView.b();
+                admobView.resume();
         } catch (Exception e) {
 
         }
@@ -168,7 +168,7 @@ public class BannerAdManager {
         try {
             if (admobView != null) {
                 admobView.setAdListener(null);
-                admobView.a();
+                admobView.destroy();
                 admobView = null;
             }
 
@@ -216,7 +216,7 @@ public class BannerAdManager {
             try {
                 if (admobView != null) {
                     admobView.setAdListener(null);
-                    admobView.a();
+                    admobView.destroy();
                     admobView = null;
                 }
             } catch (Exception e) {
@@ -325,7 +325,7 @@ public class BannerAdManager {
             try {
                 if (admobView != null) {
                     admobView.setAdListener(null);
-                    admobView.a();
+                    admobView.destroy();
                     admobView = null;
                 }
             } catch (Exception e) {
@@ -358,19 +358,19 @@ public class BannerAdManager {
                 admobView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
 
-                        super.a();
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdClicked() {
 
-                        super.c();
+                        super.onAdClicked();
                     }
 
                     @Override
-                    public void d() {
+                    public void onAdLoaded() {
 
                         initRetryTask();
 
@@ -380,24 +380,24 @@ public class BannerAdManager {
                                 handler.postDelayed(refreshTask, refreshInterval);
                             }
                         }
-                        super.d();
+                        super.onAdLoaded();
                     }
 
                     @Override
-                    public void e() {
+                    public void onAdLeftApplication() {
 
-                        super.e();
+                        super.onAdLeftApplication();
                     }
 
                     @Override
-                    public void f() {
+                    public void onAdOpened() {
                         Log.wtf("xyz", "onadopened");
                         if (clickListener != null) {
                             clickListener.onAdClicked();
                         } else {
                             Log.wtf("xyz", "click listener null");
                         }
-                        super.f();
+                        super.onAdOpened();
                     }
 
                     @Override
@@ -405,7 +405,7 @@ public class BannerAdManager {
 
                         Log.d("xyz", "google ad error: " + i);
 
-                        admobView.a();
+                        admobView.destroy();
 
                         // Only mode 11 with fallback enabled reacts to a load error. With fallback
                         // type 20, codes 0, 2 and 3 retry FAN after 30 s unless FAN is marked
@@ -449,9 +449,9 @@ public class BannerAdManager {
 
                 com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
 
-                builder.b("B3EEABB8EE11C2BE770B684D95219ECB");
+                builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-                com.google.android.gms.ads.AdRequest adRequest = builder.a();
+                com.google.android.gms.ads.AdRequest adRequest = builder.build();
 
                 admobView.loadAd(adRequest);
 
@@ -470,7 +470,7 @@ public class BannerAdManager {
         if (admobSize != null) {
             loadAdmobAd(holder, admobSize);
         } else {
-            loadAdmobAd(holder, com.google.android.gms.ads.AdSize.m);
+            loadAdmobAd(holder, com.google.android.gms.ads.AdSize.SMART_BANNER);
         }
     }
 
@@ -525,7 +525,7 @@ public class BannerAdManager {
 
     public static class Builder {
 
-        private com.google.android.gms.ads.AdSize admobSize = com.google.android.gms.ads.AdSize.m;
+        private com.google.android.gms.ads.AdSize admobSize = com.google.android.gms.ads.AdSize.SMART_BANNER;
         private AdSize fanSize = AdSize.BANNER_HEIGHT_50;
         private View bannerHolder;
         private long refreshInterval = 30000;
@@ -641,7 +641,7 @@ public class BannerAdManager {
             com.google.android.gms.ads.AdSize admobSize;
             if (admobEnabled) {
                 if ((admobSize = this.admobSize) != null) {
-                    admobAdHeight = adHeight = admobSize.a(context);
+                    admobAdHeight = adHeight = admobSize.getHeightInPixels(context);
                 }
             }
 

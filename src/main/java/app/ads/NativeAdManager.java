@@ -20,9 +20,9 @@ import java.util.Random;
  */
 public class NativeAdManager
 {
-    private ArrayList<com.google.android.gms.ads.formats.j> nativeAds;
+    private ArrayList<com.google.android.gms.ads.formats.UnifiedNativeAd> nativeAds;
     private String adUnitId;
-    private com.google.android.gms.ads.c_2 adLoader;
+    private com.google.android.gms.ads.AdLoader adLoader;
     private static NativeAdManager instance;
     private boolean loadFailed;
     private int defaultTemplate = 222;
@@ -41,36 +41,36 @@ public class NativeAdManager
         if(!nativeAds.isEmpty())
             return;
 
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(context, adUnitId);
+        com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId);
 
-        builder.a(new com.google.android.gms.ads.formats.j.b_2()
+        builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
         {
             @Override
-            public void a(com.google.android.gms.ads.formats.j nativeAd)
+            public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd)
             {
                 // Every delivered ad is appended and the list is never cleared here, so shown ads
                 // stay eligible for later random picks.
                 nativeAds.add(nativeAd);
-                if(!adLoader.a())
+                if(!adLoader.isLoading())
                     loadFailed = true;
             }
         });
 
-        builder.a(new com.google.android.gms.ads.AdListener()
+        builder.withAdListener(new com.google.android.gms.ads.AdListener()
         {
             @Override
             public void onAdFailedToLoad(int errorCode)
             {
                 super.onAdFailedToLoad(errorCode);
-                if(!adLoader.a())
+                if(!adLoader.isLoading())
                     loadFailed = true;
             }
         });
 
         // adLoader is assigned before the request is issued, so both callbacks see it set when
         // they run.
-        adLoader = builder.a();
-        adLoader.a(new com.google.android.gms.ads.AdRequest.Builder().a(), 10);
+        adLoader = builder.build();
+        adLoader.loadAds(new com.google.android.gms.ads.AdRequest.Builder().build(), 10);
     }
     /**
      * Returns true if the active network is connected or connecting, or if Wi-Fi is enabled and in
@@ -139,7 +139,7 @@ public class NativeAdManager
     public void populateAd(
             Context context,
             LinearLayout container,
-            com.google.android.gms.ads.formats.j nativeAd,
+            com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd,
             int templateId
     )
     {
@@ -163,11 +163,11 @@ public class NativeAdManager
         {
             container.removeAllViews();
         }
-        c.b.b.a.a.a_2.a_3 styleBuilder = new c.b.b.a.a.a_2.a_3();
-        styleBuilder.a(new ColorDrawable(Color.WHITE));
-        c.b.b.a.a.a_2 styles = styleBuilder.a();
+        com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder styleBuilder = new com.google.android.ads.nativetemplates.NativeTemplateStyle.Builder();
+        styleBuilder.withMainBackgroundColor(new ColorDrawable(Color.WHITE));
+        com.google.android.ads.nativetemplates.NativeTemplateStyle styles = styleBuilder.build();
 
-        c.b.b.a.a.d_2 template = new c.b.b.a.a.d_2(context);
+        com.google.android.ads.nativetemplates.TemplateView template = new com.google.android.ads.nativetemplates.TemplateView(context);
         template.setTemplateView(templateId);
         // The template is added to its parent before getLayoutParams is read, because params are
         // only present once the view is attached.
@@ -184,7 +184,7 @@ public class NativeAdManager
     {
         showRandomAd(context, container, defaultTemplate);
     }
-    private com.google.android.gms.ads.formats.j pickRandomAd(ArrayList<com.google.android.gms.ads.formats.j> ads)
+    private com.google.android.gms.ads.formats.UnifiedNativeAd pickRandomAd(ArrayList<com.google.android.gms.ads.formats.UnifiedNativeAd> ads)
     {
         Random random = new Random();
         // nextInt needs a positive bound, so the list must be non-empty; showRandomAd checks this
@@ -196,7 +196,7 @@ public class NativeAdManager
     {
         if(nativeAds != null && nativeAds.size() > 0)
         {
-            com.google.android.gms.ads.formats.j randomAd = pickRandomAd(nativeAds);
+            com.google.android.gms.ads.formats.UnifiedNativeAd randomAd = pickRandomAd(nativeAds);
             populateAd(context, container, randomAd, templateId);
         }
         else
@@ -205,19 +205,19 @@ public class NativeAdManager
             // cached. With no network, the container is hidden.
             if(hasNetwork(context))
             {
-                com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(context, adUnitId);
+                com.google.android.gms.ads.AdLoader.Builder builder = new com.google.android.gms.ads.AdLoader.Builder(context, adUnitId);
 
-                builder.a(new com.google.android.gms.ads.formats.j.b_2()
+                builder.forUnifiedNativeAd(new com.google.android.gms.ads.formats.UnifiedNativeAd.OnUnifiedNativeAdLoadedListener()
                 {
                     @Override
-                    public void a(com.google.android.gms.ads.formats.j nativeAd)
+                    public void onUnifiedNativeAdLoaded(com.google.android.gms.ads.formats.UnifiedNativeAd nativeAd)
                     {
                         populateAd(context, container, nativeAd, templateId);
                         // show the ad.
                     }
                 });
-                com.google.android.gms.ads.c_2 adLoader = builder.a();
-                adLoader.a(new com.google.android.gms.ads.AdRequest.Builder().a());
+                com.google.android.gms.ads.AdLoader adLoader = builder.build();
+                adLoader.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
             else
             {

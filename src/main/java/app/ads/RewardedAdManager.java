@@ -24,7 +24,7 @@ import com.unity3d.services.core.properties.SdkProperties;
 public class RewardedAdManager
 {
     private RewardListener listener;
-    private com.google.android.gms.ads.t.c_2 admobRewardedAd = null;
+    private com.google.android.gms.ads.reward.RewardedVideoAd admobRewardedAd = null;
     private Context context;
     private String admobAdUnitId;
     private String unityGameId;
@@ -140,9 +140,9 @@ public class RewardedAdManager
     private void initAdmob(Context context)
     {
         admobRewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(context);
-        admobRewardedAd.a(new com.google.android.gms.ads.t.d_2() {
+        admobRewardedAd.setRewardedVideoAdListener(new com.google.android.gms.ads.reward.RewardedVideoAdListener() {
             @Override
-            public void z()
+            public void onRewardedVideoAdLoaded()
             {
                 // listener may be null here; the resulting exception is swallowed.
                 try {
@@ -151,7 +151,7 @@ public class RewardedAdManager
             }
 
             @Override
-            public void a(int i)
+            public void onRewardedVideoAdFailedToLoad(int i)
             {
                 admobFailed = true;
                 if(listener != null && unityFailed)
@@ -159,32 +159,32 @@ public class RewardedAdManager
             }
 
             @Override
-            public void a(com.google.android.gms.ads.t.b_2 rewardItem)
+            public void onRewarded(com.google.android.gms.ads.reward.RewardItem rewardItem)
             {
                 if(listener != null)
                     listener.onRewarded();
             }
 
             @Override
-            public void q()
+            public void onRewardedVideoAdOpened()
             {
 
             }
 
             @Override
-            public void u()
+            public void onRewardedVideoStarted()
             {
 
             }
 
             @Override
-            public void v()
+            public void onRewardedVideoAdLeftApplication()
             {
 
             }
 
             @Override
-            public void s()
+            public void onRewardedVideoAdClosed()
             {
                 if(listener != null)
                     listener.onClosed();
@@ -201,7 +201,7 @@ public class RewardedAdManager
     public void resumeAdmob(Context context)
     {
         if(admobRewardedAd != null)
-            admobRewardedAd.a(context);
+            admobRewardedAd.resume(context);
     }
     public void initUnityAds()
     {
@@ -282,7 +282,7 @@ public class RewardedAdManager
     public void pauseAdmob(Context context)
     {
         if(admobRewardedAd != null)
-            admobRewardedAd.b(context);
+            admobRewardedAd.pause(context);
     }
     public void setListener(RewardListener listener)
     {
@@ -352,7 +352,7 @@ public class RewardedAdManager
         // Reset before each request so that an earlier AdMob failure cannot combine with a new
         // Unity error.
         admobFailed = false;
-        admobRewardedAd.a(admobAdUnitId, adRequest.a());
+        admobRewardedAd.loadAd(admobAdUnitId, adRequest.build());
     }
     public static class Builder
     {

@@ -1,17 +1,17 @@
-// Stand-in for AdMob's AdListener: a() closed, d() loaded, f() opened (counted as a click), c() e() other events,
-// onAdFailedToLoad(int) failed. All do nothing unless overridden.
+// Stand-in for AdMob's AdListener: all events do nothing unless overridden. The stand-in ads report
+// onAdLoaded and, for the interstitial, onAdClosed; the others are never called here.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void a() { }
+    public void onAdClosed() { }
 
-    public void c() { }
+    public void onAdClicked() { }
 
-    public void d() { }
+    public void onAdLoaded() { }
 
-    public void e() { }
+    public void onAdLeftApplication() { }
 
-    public void f() { }
+    public void onAdOpened() { }
 
     public void onAdFailedToLoad(int errorCode) { }
 }

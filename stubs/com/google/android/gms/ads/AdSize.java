@@ -1,15 +1,15 @@
-// Stand-in for AdMob's AdSize: the banner sizes the code names, a(Context) gives the height in px.
+// Stand-in for AdMob's AdSize: the banner sizes the code names, with their heights in dp.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    public static final AdSize g = new AdSize(50);   // BANNER
-    public static final AdSize h = new AdSize(250);  // MEDIUM_RECTANGLE
-    public static final AdSize i = new AdSize(90);   // LEADERBOARD
-    public static final AdSize j = new AdSize(100);  // LARGE_BANNER
-    public static final AdSize k = new AdSize(60);   // FULL_BANNER
-    public static final AdSize m = new AdSize(50);   // SMART_BANNER
+    public static final AdSize BANNER = new AdSize(50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(250);
+    public static final AdSize LEADERBOARD = new AdSize(90);
+    public static final AdSize LARGE_BANNER = new AdSize(100);
+    public static final AdSize FULL_BANNER = new AdSize(60);
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
     private final int heightDp;
 
@@ -17,7 +17,7 @@ public final class AdSize {
         this.heightDp = heightDp;
     }
 
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for AdMob's banner AdView: an empty FrameLayout; loadAd reports loaded (d()) on the main looper.
-// a() destroy, b() resume, c() pause.
+// Stand-in for AdMob's banner AdView: an empty FrameLayout; loadAd reports onAdLoaded on the main looper.
+// resume and pause do nothing here.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -26,16 +26,16 @@ public class AdView extends FrameLayout {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.d();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
 
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 
-    public void b() { }
+    public void resume() { }
 
-    public void c() { }
+    public void pause() { }
 }

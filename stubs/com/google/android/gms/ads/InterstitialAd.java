@@ -1,5 +1,5 @@
-// Stand-in for AdMob's InterstitialAd: loadAd reports loaded (d()) on the main looper; show() is dismissed at once
-// (not loaded any more, a() closed on the main looper).
+// Stand-in for AdMob's InterstitialAd: loadAd reports onAdLoaded on the main looper; show() is dismissed at once
+// (not loaded any more, onAdClosed on the main looper).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,7 +24,7 @@ public final class InterstitialAd {
             @Override
             public void run() {
                 loaded = true;
-                if (listener != null) listener.d();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
@@ -39,7 +39,7 @@ public final class InterstitialAd {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAdClosed();
             }
         });
     }

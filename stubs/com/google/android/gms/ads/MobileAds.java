@@ -3,10 +3,12 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
 public final class MobileAds {
     public static void initialize(Context context, String applicationId) { }
 
-    public static com.google.android.gms.ads.t.c_2 getRewardedVideoAdInstance(Context context) {
-        return new com.google.android.gms.ads.t.c_2();
+    public static RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        return new RewardedVideoAd();
     }
 }

@@ -1,17 +1,17 @@
 // Stand-in for GPUImage (a GPU renderer that cannot run here): the filter is applied on the CPU
-// with Canvas (see the filters in f/). The result always has the picture's size, so the scale type
+// with Canvas (see the filters in filter/). The result always has the picture's size, so the scale type
 // is accepted and ignored.
 package jp.co.cyberagent.android.gpuimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import jp.co.cyberagent.android.gpuimage.f.a_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImage {
     public enum ScaleType { CENTER_INSIDE }
 
-    private a_2 filter = new a_2();
+    private GPUImageFilter filter = new GPUImageFilter();
 
     public GPUImage(Context context) {
     }
@@ -19,7 +19,7 @@ public class GPUImage {
     public void setScaleType(ScaleType scaleType) {
     }
 
-    public void setFilter(a_2 filter) {
+    public void setFilter(GPUImageFilter filter) {
         this.filter = filter;
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import jp.co.cyberagent.android.gpuimage.f.a_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImageView extends ImageView {
     private final GPUImage gpuImage;
@@ -22,7 +22,7 @@ public class GPUImageView extends ImageView {
     }
 
     // Background colour as GPUImage takes it: red, green, blue from 0 to 1 (values above 1 count as 1).
-    public void a(float red, float green, float blue) {
+    public void setBackgroundColor(float red, float green, float blue) {
         setBackgroundColor(Color.rgb(channel(red), channel(green), channel(blue)));
     }
 
@@ -34,7 +34,7 @@ public class GPUImageView extends ImageView {
         setScaleType(ImageView.ScaleType.FIT_CENTER);
     }
 
-    public void setFilter(a_2 filter) {
+    public void setFilter(GPUImageFilter filter) {
         gpuImage.setFilter(filter);
         render();
     }

@@ -72,7 +72,7 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
         });
 
         gpuImageView = findView(R.id.gpuImageView);
-        gpuImageView.a(33.0F, 33.0F, 33.0F);
+        gpuImageView.setBackgroundColor(33.0F, 33.0F, 33.0F);
         shimmerView = findView(R.id.shimmer_view_container);
 
         // initialize recycler views
@@ -154,12 +154,12 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
         this.previewBitmap = previewImage;
 
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
-        jp.co.cyberagent.android.gpuimage.f.c_2 filterGroup = new jp.co.cyberagent.android.gpuimage.f.b_2();
+        jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter filterGroup = new jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter();
         // The chosen overlay stays applied when the screen comes back; with none, a plain filter.
         if (selectedFilter != -1) {
-            filterGroup.a(loadBitmap(selectedFilter));
+            filterGroup.setBitmap(loadBitmap(selectedFilter));
         }
-        gpuImageView.setFilter(selectedFilter != -1 ? filterGroup : new jp.co.cyberagent.android.gpuimage.f.a_2());
+        gpuImageView.setFilter(selectedFilter != -1 ? filterGroup : new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter());
 
         gpuImageView.setImage(originalBitmap);
         // Passing null resets the category selection for the newly shown image.
@@ -210,8 +210,8 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
         // Decodes the overlay from resources on each tap, on the calling thread.
         Bitmap filterBitmap = loadBitmap(filterRes);
 
-        jp.co.cyberagent.android.gpuimage.f.c_2 filterGroup = new jp.co.cyberagent.android.gpuimage.f.b_2();
-        filterGroup.a(filterBitmap);
+        jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter filterGroup = new jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter();
+        filterGroup.setBitmap(filterBitmap);
 
         gpuImageView.setFilter(filterGroup);
         ClickCounter.getInstance(getContext()).increment();

@@ -18,7 +18,8 @@ import c.c.a.g.contract.ShareView;
 import com.velnovel.colorsplash.R;
 import com.velnovel.colorsplash.utils.ClickCounter;
 import com.smarteist.autoimageslider.SliderLayout;
-import com.smarteist.autoimageslider.i;
+import com.smarteist.autoimageslider.DefaultSliderView;
+import com.smarteist.autoimageslider.SliderView;
 
 /**
  * Start screen; navigation buttons bump the click counter, while rate and share buttons do not.
@@ -136,18 +137,18 @@ public class HomeScreen extends ListenableComponent<HomeView.HomeListener> imple
     private void setupSlider() {
 
         for (int i = 0; i < 1; i++) {
-            i sliderView = new com.smarteist.autoimageslider.b_2(getContext());
-            sliderView.a(R.drawable.slide);
-            sliderView.a(ImageView.ScaleType.CENTER_CROP);
+            SliderView sliderView = new DefaultSliderView(getContext());
+            sliderView.setImageDrawable(R.drawable.slide);
+            sliderView.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             // A click handler is set but has an empty body.
-            sliderView.a(new i.a_2() {
+            sliderView.setOnSliderClickListener(new SliderView.OnSliderClickListener() {
                 @Override
-                public void a(i sliderView) {
+                public void onSliderClick(SliderView sliderView) {
                     // nothing to do here
                 }
             });
             // add image slider
-            imageSlider.a(sliderView);
+            imageSlider.addSliderView(sliderView);
         }
     }
 

@@ -1,14 +1,14 @@
 // Stand-in for the native ad template view: an empty FrameLayout that takes the style's background; the template
 // id, a() and the native ad change nothing here.
-package c.b.b.a.a;
+package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.formats.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
-public class d_2 extends FrameLayout {
-    public d_2(Context context) {
+public class TemplateView extends FrameLayout {
+    public TemplateView(Context context) {
         super(context);
     }
 
@@ -16,9 +16,9 @@ public class d_2 extends FrameLayout {
 
     public void a() { }
 
-    public void setStyles(a_2 styles) {
+    public void setStyles(NativeTemplateStyle styles) {
         setBackground(styles.background);
     }
 
-    public void setNativeAd(j nativeAd) { }
+    public void setNativeAd(UnifiedNativeAd nativeAd) { }
 }

@@ -1,14 +1,14 @@
 // Stand-in for the GPUImage blend filter the app uses (normal blend): on the CPU, the second input
 // is drawn stretched over the whole picture with normal alpha compositing, into a new ARGB_8888
 // bitmap the size of the picture. Without a second input the picture stays as it is.
-package jp.co.cyberagent.android.gpuimage.f;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-public class b_2 extends c_2 {
+public class GPUImageNormalBlendFilter extends GPUImageTwoInputFilter {
     @Override
     public Bitmap apply(Bitmap picture) {
         if (second == null) {

@@ -1,6 +1,6 @@
-// Stand-in for AdMob's RewardedVideoAd: a(String, AdRequest) reports loaded (z()) on the main looper; show() plays
-// to the end on the main looper (completed, a(reward), s() closed). a(d_2) sets the listener, a/b(Context) resume/pause.
-package com.google.android.gms.ads.t;
+// Stand-in for AdMob's RewardedVideoAd: loadAd reports onRewardedVideoAdLoaded on the main looper; show() plays
+// to the end on the main looper (completed, rewarded, closed). resume and pause do nothing here.
+package com.google.android.gms.ads.reward;
 
 import android.content.Context;
 import android.os.Handler;
@@ -8,21 +8,21 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
-public final class c_2 {
+public final class RewardedVideoAd {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private d_2 listener;
+    private RewardedVideoAdListener listener;
     private boolean loaded;
 
-    public void a(d_2 listener) {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    public void a(String adUnitId, AdRequest request) {
+    public void loadAd(String adUnitId, AdRequest request) {
         handler.post(new Runnable() {
             @Override
             public void run() {
                 loaded = true;
-                if (listener != null) listener.z();
+                if (listener != null) listener.onRewardedVideoAdLoaded();
             }
         });
     }
@@ -39,13 +39,13 @@ public final class c_2 {
             public void run() {
                 if (listener == null) return;
                 listener.onRewardedVideoCompleted();
-                listener.a(new b_2());
-                listener.s();
+                listener.onRewarded(new RewardItem());
+                listener.onRewardedVideoAdClosed();
             }
         });
     }
 
-    public void a(Context context) { }
+    public void resume(Context context) { }
 
-    public void b(Context context) { }
+    public void pause(Context context) { }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the autoimageslider default slide (DefaultSliderView): an ImageView showing the
+// Stand-in for the autoimageslider default slide: an ImageView showing the
 // slide's drawable with its scale type; a click calls the slide's listener.
 package com.smarteist.autoimageslider;
 
@@ -6,13 +6,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-public class b_2 extends i {
-    public b_2(Context context) {
+public class DefaultSliderView extends SliderView {
+    public DefaultSliderView(Context context) {
         super(context);
     }
 
     @Override
-    public View b() {
+    public View getView() {
         ImageView view = new ImageView(context);
         view.setScaleType(scaleType);
         if (drawableRes != 0) {
@@ -22,7 +22,7 @@ public class b_2 extends i {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.a(b_2.this);
+                    listener.onSliderClick(DefaultSliderView.this);
                 }
             }
         });
