@@ -40,7 +40,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 public class AdConfig extends BaseObservable<AdConfig.Callback> {
     public interface Callback {
         void onFiltersReady(FilterPreset preset, List<Bitmap> bitmaps);
-        void onSaved(String bitmap,String wmBitmap);
+        void onSaved(String imagePath,String watermarkImagePath);
         void onError(Exception e);
     }
 
@@ -126,8 +126,8 @@ public class AdConfig extends BaseObservable<AdConfig.Callback> {
 
         // 按预设的数量生成对应的滤镜图。
         for (int i = 0; i < preset.getCount(); i++) {
-            Bitmap bitmap1 = applyLookupFilter(context, bitmap, preset, i);
-            resultBitmaps.add(bitmap1);
+            Bitmap filtered = applyLookupFilter(context, bitmap, preset, i);
+            resultBitmaps.add(filtered);
         }
 
         ready = true;

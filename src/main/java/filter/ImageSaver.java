@@ -43,13 +43,13 @@ public class ImageSaver extends BaseObservable<ImageSaver.Callback> {
         thread.start();
     }
 
-    public void processFileAsync(String filePath, File dateTaken) {
+    public void processFileAsync(String filePath, File targetDir) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // A null move result reaches onProcessed too, so observers learn that the move
                 // failed.
-                final File file = FileUtils.moveFile(new File(filePath), dateTaken);
+                final File file = FileUtils.moveFile(new File(filePath), targetDir);
                 for (final Callback listener : getListeners()) {
                     postToMain(new Runnable() {
                         @Override

@@ -95,15 +95,15 @@ abstract public class TwoPointerGestureDetector extends BaseGestureDetector {
         // Edge slop.
         float rawX0 = event.getRawX();
         float rawY0 = event.getRawY();
-        float x0 = getCorrectedX(event, 1);
-        float y0 = getCorrectedY(event,1);
+        float x1 = getCorrectedX(event, 1);
+        float y1 = getCorrectedY(event,1);
 
         // Pointer 0 is tested in raw screen coordinates, and pointer 1 through getCorrectedY and
         // getCorrectedX.
         boolean p0sloppy = rawX0 < leftSlop || rawY0 < topSlop
                 || rawX0 > rightSlop || rawY0 > bottomSlop;
-        boolean p1sloppy = x0 < leftSlop || y0 < topSlop
-                || x0 > rightSlop || y0 > bottomSlop;
+        boolean p1sloppy = x1 < leftSlop || y1 < topSlop
+                || x1 > rightSlop || y1 > bottomSlop;
 
         // Every branch sets true, so the result is p0sloppy OR p1sloppy.
         if (p0sloppy && p1sloppy) {

@@ -18,7 +18,7 @@ import engine.ImageEngine;
 public class GlideImageLoader implements ImageEngine {
 
     @Override
-    public void loadGifImage(Context activity, int width, int height, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int width, int height, ImageView imageView, Uri uri) {
         // The image is resized to exactly width x height, and the request runs at high priority.
         RequestOptions options = new RequestOptions()
                 .override(width, height)
@@ -26,55 +26,55 @@ public class GlideImageLoader implements ImageEngine {
                 .centerCrop();
 
         // Requested as a GIF resource so that it animates.
-        Glide.with(activity)
+        Glide.with(context)
                 .asGif()
                 .load(uri)
                 .apply(options).into(imageView);
     }
 
     @Override
-    public void loadImage(Context activity, int width, int height, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int width, int height, ImageView imageView, Uri uri) {
         // Same options as loadGifImage, but the resource type is left to Glide.
         RequestOptions options = new RequestOptions()
                 .override(width, height)
                 .priority(Priority.HIGH)
                 .centerCrop();
 
-        Glide.with(activity)
+        Glide.with(context)
                 .load(uri)
                 .apply(options).into(imageView);
     }
 
     @Override
-    public void loadThumbnail(Context activity, int size, Drawable Place, ImageView mImage, Uri uri) {
-        // A square size x size request. Place is passed into the options.
+    public void loadThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
+        // A square size x size request. The placeholder is passed into the options.
         final RequestOptions options = new RequestOptions()
                 .override(size, size)
                 .centerCrop()
-                .placeholder(Place);
+                .placeholder(placeholder);
 
-        Glide.with(activity)
+        Glide.with(context)
                 .asBitmap()
                 .load(uri)
                 .apply(options)
-                .into(mImage);
+                .into(imageView);
     }
 
     /**
      * Same as loadThumbnail. asBitmap shows a GIF as a single still frame.
      */
     @Override
-    public void loadGifThumbnail(Context mContext, int size, Drawable rPlace, ImageView mImageView, Uri uri) {
+    public void loadGifThumbnail(Context context, int size, Drawable placeholder, ImageView imageView, Uri uri) {
         final RequestOptions options = new RequestOptions()
                 .override(size, size)
                 .centerCrop()
-                .placeholder(rPlace);
+                .placeholder(placeholder);
 
-        Glide.with(mContext)
+        Glide.with(context)
                 .asBitmap()
                 .load(uri)
                 .apply(options)
-                .into(mImageView);
+                .into(imageView);
 
     }
 

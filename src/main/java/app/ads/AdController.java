@@ -106,9 +106,9 @@ public class AdController {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
 
-            Log.d("xyz", "google interstitial error: " + i);
+            Log.d("xyz", "google interstitial error: " + errorCode);
             showWhenLoaded = false;
         }
     };

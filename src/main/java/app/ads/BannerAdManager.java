@@ -23,7 +23,7 @@ import java.util.TimerTask;
  */
 public class BannerAdManager {
 
-    private final static String TAG = "c.d.a.c";
+    private final static String TAG = "BannerAdManager";
 
     private com.google.android.gms.ads.AdSize admobSize = com.google.android.gms.ads.AdSize.SMART_BANNER;
     private AdSize fanSize = AdSize.BANNER_HEIGHT_50;
@@ -401,9 +401,9 @@ public class BannerAdManager {
                     }
 
                     @Override
-                    public void onAdFailedToLoad(int i) {
+                    public void onAdFailedToLoad(int errorCode) {
 
-                        Log.d("xyz", "google ad error: " + i);
+                        Log.d("xyz", "google ad error: " + errorCode);
 
                         admobView.destroy();
 
@@ -414,8 +414,8 @@ public class BannerAdManager {
 
                             if (fallbackType == 20) {
 
-                                if ((i == 3 || i == 2
-                                        || i == 0) && !AdConfig.fanAdFailed)
+                                if ((errorCode == 3 || errorCode == 2
+                                        || errorCode == 0) && !AdConfig.fanAdFailed)
 
                                     scheduleRetry(holder, false, 30000);
                                 else
@@ -440,7 +440,7 @@ public class BannerAdManager {
                         holderLayout.removeAllViews();
                         holderLayout.addView(createPlaceholder());
 
-                        super.onAdFailedToLoad(i);
+                        super.onAdFailedToLoad(errorCode);
                     }
                 });
 

@@ -151,7 +151,7 @@ public class RewardedAdManager
             }
 
             @Override
-            public void onRewardedVideoAdFailedToLoad(int i)
+            public void onRewardedVideoAdFailedToLoad(int errorCode)
             {
                 admobFailed = true;
                 if(listener != null && unityFailed)
@@ -334,7 +334,7 @@ public class RewardedAdManager
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s)
+        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message)
         {
             unityFailed = true;
             if(listener != null && admobFailed)

@@ -33,11 +33,11 @@ public class LayoutFactory {
         return new FilterItemViewHolder(inflater, parent);
     }
 
-    public HomeView createItemView(ViewGroup parent) {
+    public HomeView createHomeView(ViewGroup parent) {
         return new HomeScreen(inflater, parent);
     }
 
-    public ShareView createOptionsView(ViewGroup parent) {
+    public ShareView createShareView(ViewGroup parent) {
         return new ShareScreen(inflater, parent);
     }
 
@@ -45,7 +45,7 @@ public class LayoutFactory {
      * Passes this factory along so the filter screen can create its own list rows with the same
      * inflater.
      */
-    public FilterView createPreviewListView(ViewGroup parent, AdConfig adConfig) {
+    public FilterView createFilterView(ViewGroup parent, AdConfig adConfig) {
         return new FilterScreen(inflater, parent, this, adConfig);
     }
 }

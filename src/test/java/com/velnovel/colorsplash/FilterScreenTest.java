@@ -70,7 +70,7 @@ public class FilterScreenTest extends ScreenTestBase {
                 prefixes.add(preset.getPrefix());
             }
 
-            public void onSaved(String bitmap, String wmBitmap) {
+            public void onSaved(String imagePath, String watermarkImagePath) {
             }
 
             public void onError(Exception e) {

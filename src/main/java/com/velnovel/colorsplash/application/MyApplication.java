@@ -73,9 +73,9 @@ public class MyApplication extends Application {
      * Points the intent at the first installed handler whose lowercased package name starts with
      * the given prefix; returns false when none matches.
      */
-    public static boolean resolvePackage(Context context, Intent share, String str) {
+    public static boolean resolvePackage(Context context, Intent share, String packagePrefix) {
         for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(share, 0)) {
-            if (resolveInfo.activityInfo.packageName.toLowerCase().startsWith(str)) {
+            if (resolveInfo.activityInfo.packageName.toLowerCase().startsWith(packagePrefix)) {
                 share.setPackage(resolveInfo.activityInfo.packageName);
                 return true;
             }

@@ -17,9 +17,9 @@ public final class AIBInstallReferrerReceiver extends BroadcastReceiver {
             // Null or empty referrers skip parsing; a pair without "=" throws and ends parsing
             // early.
             if (!(referrer == null || referrer.equals(""))) {
-                for (String str : referrer.split("&")) {
+                for (String pair : referrer.split("&")) {
                     // For "a=1&b=2" this yields keys a and b with values 1 and 2.
-                    bundle.putString(str.split("=")[0], str.split("=")[1]);
+                    bundle.putString(pair.split("=")[0], pair.split("=")[1]);
                 }
             }
         } catch (Exception e) {

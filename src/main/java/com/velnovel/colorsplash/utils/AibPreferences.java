@@ -12,17 +12,17 @@ public final class AibPreferences {
     private Context context;
     private SharedPreferences preferences;
 
-    private AibPreferences(Context context2) {
-        this.context = context2;
+    private AibPreferences(Context context) {
+        this.context = context;
         this.preferences = this.context.getSharedPreferences("aib_user_pref", Context.MODE_PRIVATE);
     }
 
     /**
      * The context passed on the first call is kept for the life of the process.
      */
-    public static AibPreferences getInstance(Context context2) {
+    public static AibPreferences getInstance(Context context) {
         if (instance == null) {
-            instance = new AibPreferences(context2);
+            instance = new AibPreferences(context);
         }
         return instance;
     }

@@ -11,30 +11,30 @@ public class AppPreferences {
     private Context context;
     private SharedPreferences preferences;
 
-    private AppPreferences(Context context2) {
+    private AppPreferences(Context context) {
         // The application context, so the shared instance does not keep an activity alive.
-        this.context = context2.getApplicationContext();
-        this.preferences = this.context.getSharedPreferences(context2.getApplicationContext().getPackageName() + "_shared_pref", Context.MODE_PRIVATE);
+        this.context = context.getApplicationContext();
+        this.preferences = this.context.getSharedPreferences(context.getApplicationContext().getPackageName() + "_shared_pref", Context.MODE_PRIVATE);
     }
 
-    public static AppPreferences getInstance(Context context2) {
+    public static AppPreferences getInstance(Context context) {
         if (instance == null) {
-            instance = new AppPreferences(context2);
+            instance = new AppPreferences(context);
         }
         return instance;
     }
 
-    public void putInt(String str, int i) {
+    public void putInt(String key, int value) {
         // commit writes synchronously before returning.
-        this.preferences.edit().putInt(normalizeKey(str), i).commit();
+        this.preferences.edit().putInt(normalizeKey(key), value).commit();
     }
 
-    public int getInt(String str, int i) {
-        return this.preferences.getInt(normalizeKey(str), i);
+    public int getInt(String key, int defValue) {
+        return this.preferences.getInt(normalizeKey(key), defValue);
     }
 
     // Keys are used unchanged.
-    private String normalizeKey(String str) {
-        return str;
+    private String normalizeKey(String key) {
+        return key;
     }
 }

@@ -37,24 +37,24 @@ public class FileUtils {
                     outStream.close();
                     inStream.close();
                     return dst;
-                } catch (Throwable _ex) {
+                } catch (Throwable error) {
                     try {
                         outStream.close();
                     } catch (Throwable e) {
-                        _ex.addSuppressed(e);
+                        error.addSuppressed(e);
                     }
-                    throw _ex;
+                    throw error;
                 }
-            } catch (Throwable _ex) {
+            } catch (Throwable error) {
                 try {
                     inStream.close();
-                } catch (Throwable e2) {
-                    _ex.addSuppressed(e2);
+                } catch (Throwable e) {
+                    error.addSuppressed(e);
                 }
-                throw _ex;
+                throw error;
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return null;
         }
     }
@@ -82,7 +82,7 @@ public class FileUtils {
                 from.delete();
             }
             return destFile;
-        } catch (Exception e2) {
+        } catch (Exception e) {
             return null;
         }
     }

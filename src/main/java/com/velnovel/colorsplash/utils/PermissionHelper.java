@@ -20,42 +20,42 @@ public class PermissionHelper extends BaseObservable<PermissionHelper.Permission
     /**
      * Before API 23 permissions are granted at install, so this returns true.
      */
-    public boolean hasPermission(Context context, String str) {
+    public boolean hasPermission(Context context, String permission) {
         if (Build.VERSION.SDK_INT >= 23) {
             // Zero is PackageManager.PERMISSION_GRANTED.
-            return ContextCompat.checkSelfPermission(context, str) == 0;
+            return ContextCompat.checkSelfPermission(context, permission) == 0;
         } else {
             return true;
         }
     }
 
-    public void requestPermission(String str, int i) {
+    public void requestPermission(String permission, int requestCode) {
         // The context must be an Activity or this cast fails.
-        ActivityCompat.requestPermissions((Activity) this.context, new String[]{str}, i);
+        ActivityCompat.requestPermissions((Activity) this.context, new String[]{permission}, requestCode);
     }
 
     /**
-     * Ignores results whose request code differs from the expected one in i2.
+     * Ignores results whose request code differs from the expected one.
      */
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr, int i2) {
-        if (i == i2) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, int expectedRequestCode) {
+        if (requestCode == expectedRequestCode) {
             // An empty result array, as when the request is interrupted, counts as a denial.
-            if (iArr.length <= 0 || iArr[0] != 0) {
-                for (PermissionListener permissionListener : getListeners()) {
+            if (grantResults.length <= 0 || grantResults[0] != 0) {
+                for (PermissionListener listener : getListeners()) {
                     // Only the first permission in the request is reported to listeners.
-                    permissionListener.onPermissionDenied(strArr[0], i2, ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, strArr[0]));
+                    listener.onPermissionDenied(permissions[0], expectedRequestCode, ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, permissions[0]));
                 }
                 return;
             }
-            for (PermissionListener permissionListener2 : getListeners()) {
-                permissionListener2.onPermissionGranted(strArr[0], i2);
+            for (PermissionListener listener : getListeners()) {
+                listener.onPermissionGranted(permissions[0], expectedRequestCode);
             }
         }
     }
 
     public interface PermissionListener {
-        void onPermissionGranted(String str, int i);
+        void onPermissionGranted(String permission, int requestCode);
 
-        void onPermissionDenied(String str, int i, boolean z);
+        void onPermissionDenied(String permission, int requestCode, boolean showRationale);
     }
 }

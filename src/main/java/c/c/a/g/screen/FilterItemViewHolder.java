@@ -20,15 +20,15 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 /**
- * Thumbnail cell; the Glide call applies two transformations, the second taking the padding
- * measured in the constructor.
+ * Thumbnail cell; the Glide call applies two transformations, the second taking the corner radius
+ * read in the constructor.
  */
 public class FilterItemViewHolder extends ListenableComponent<FilterItemView.FilterItemListener> implements FilterItemView {
 
     private LinearLayout container;
     private ImageView previewImage, selectedIcon;
     private TextView labelView;
-    private int thumbnailPadding;
+    private int cornerRadius;
 
     public FilterItemViewHolder(LayoutInflater inflater, ViewGroup parent) {
         setView(inflater.inflate(R.layout.layout_filter_item, parent, false));
@@ -37,13 +37,13 @@ public class FilterItemViewHolder extends ListenableComponent<FilterItemView.Fil
         selectedIcon = findView(R.id.viewSelected);
         labelView = findView(R.id.labelItem);
         // Read once in pixels so every bind reuses the same value.
-        thumbnailPadding = getContext().getResources().getDimensionPixelSize(R.dimen._7sdp);
+        cornerRadius = getContext().getResources().getDimensionPixelSize(R.dimen._7sdp);
     }
 
     @Override
     public void bindFilter(Bitmap bitmap, final int categoryIndex, String label, boolean isSelected, final int itemIndex) {
 
-        ((RequestBuilder) Glide.with(getContext()).load(bitmap).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(thumbnailPadding)})).into(previewImage);
+        ((RequestBuilder) Glide.with(getContext()).load(bitmap).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(cornerRadius)})).into(previewImage);
         // INVISIBLE rather than GONE keeps the cell size stable whether or not it is selected.
         selectedIcon.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
         labelView.setText(label);

@@ -154,12 +154,12 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
         this.previewBitmap = previewImage;
 
         gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
-        jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter filterGroup = new jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter();
+        jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter blendFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter();
         // The chosen overlay stays applied when the screen comes back; with none, a plain filter.
         if (selectedFilter != -1) {
-            filterGroup.setBitmap(loadBitmap(selectedFilter));
+            blendFilter.setBitmap(loadBitmap(selectedFilter));
         }
-        gpuImageView.setFilter(selectedFilter != -1 ? filterGroup : new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter());
+        gpuImageView.setFilter(selectedFilter != -1 ? blendFilter : new jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter());
 
         gpuImageView.setImage(originalBitmap);
         // Passing null resets the category selection for the newly shown image.
@@ -210,10 +210,10 @@ public class FilterScreen extends ListenableComponent<FilterView.FilterListener>
         // Decodes the overlay from resources on each tap, on the calling thread.
         Bitmap filterBitmap = loadBitmap(filterRes);
 
-        jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter filterGroup = new jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter();
-        filterGroup.setBitmap(filterBitmap);
+        jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter blendFilter = new jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter();
+        blendFilter.setBitmap(filterBitmap);
 
-        gpuImageView.setFilter(filterGroup);
+        gpuImageView.setFilter(blendFilter);
         ClickCounter.getInstance(getContext()).increment();
     }
 }

@@ -36,14 +36,14 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
     private boolean scaleDown;
 
     @Override
-    public void onFiltersReady(FilterPreset filterPreset, List<Bitmap> list) {
-        this.presenter.showFilters(filterPreset, list);
+    public void onFiltersReady(FilterPreset preset, List<Bitmap> previews) {
+        this.presenter.showFilters(preset, previews);
     }
 
     @Override
-    public void onFilterChosen(int i) {
+    public void onFilterChosen(int res) {
         this.presenter.showProgress();
-        AdConfig.getInstance().saveAsync(this, i, this.filterBitmap, this.watermarkResId);
+        AdConfig.getInstance().saveAsync(this, res, this.filterBitmap, this.watermarkResId);
     }
 
     public void loadBannerAd(View view) {
@@ -105,7 +105,7 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
         }
         // A 128 by 128 copy serves as the small preview beside the main image.
         this.thumbnailBitmap = BitmapUtils.decodeScaled(this, this.imageUri, 128, 128, BitmapUtils.defaultScaleMode());
-        this.presenter = getAdHelper().getViewFactory().createPreviewListView(null, AdConfig.getInstance());
+        this.presenter = getAdHelper().getViewFactory().createFilterView(null, AdConfig.getInstance());
         View presenterView = this.presenter.getView();
         setContentView(presenterView);
         loadBannerAd(this.presenter.getAdView());
@@ -188,11 +188,11 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
     }
 
     @Override
-    public void onSaved(String str, String str2) {
+    public void onSaved(String imagePath, String watermarkImagePath) {
         this.presenter.hideProgress();
         Intent data = new Intent();
-        data.putExtra("_filtered_image_path_normal_", str);
-        data.putExtra("_filtered_image_path_watermark_", str2);
+        data.putExtra("_filtered_image_path_normal_", imagePath);
+        data.putExtra("_filtered_image_path_watermark_", watermarkImagePath);
         // -1 is RESULT_OK; both the plain and the watermarked file paths go back to the caller.
         setResult(-1, data);
         finish();
@@ -207,7 +207,7 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
     }
 
     @Override
-    public void onCategoryChosen(Bitmap displayedImage, FilterPreset filters) {
-        AdConfig.getInstance().processAsync(this, displayedImage, filters);
+    public void onCategoryChosen(Bitmap previewImage, FilterPreset preset) {
+        AdConfig.getInstance().processAsync(this, previewImage, preset);
     }
 }

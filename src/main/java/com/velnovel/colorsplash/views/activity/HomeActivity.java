@@ -64,8 +64,8 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
     }
 
     @Override
-    public void onShareTo(String shareTarget) {
-        shareTo(shareTarget, this);
+    public void onShareTo(String packageName) {
+        shareTo(packageName, this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         showInterstitialAd();
-        this.homeView = getAdHelper().getViewFactory().createItemView(null);
+        this.homeView = getAdHelper().getViewFactory().createHomeView(null);
         // The dialog calls back onConfirm when the user agrees to exit.
         this.backHandler = new ExitDialog(this, this);
         setContentView(this.homeView.getView());

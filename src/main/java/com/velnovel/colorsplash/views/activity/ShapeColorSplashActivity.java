@@ -75,10 +75,10 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
     RecyclerView shapeList;
     private String imagePath;
     private Uri imageUri;
-    private ViewController permissionHandler;
+    private ViewController openImageDialog;
     private ViewController backHandler;
     private LinearLayout checkButton;
-    private ViewController adHandler;
+    private ViewController permissionDialog;
 
     private int pendingAction;
     private PermissionHelper permissionManager;
@@ -103,9 +103,9 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
 
         pendingAction = -1;
 
-        permissionHandler = new OpenImageDialog(this, this);
+        openImageDialog = new OpenImageDialog(this, this);
         backHandler = new UnsavedWorkDialog(this, this);
-        adHandler = new PermissionDialog(this, this);
+        permissionDialog = new PermissionDialog(this, this);
 
         permissionManager = getAdHelper().getHelpers().getPermissionHelper();
         imageSaver = new BitmapSaver(this);
@@ -187,9 +187,9 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
     protected void onDestroy() {
         super.onDestroy();
 
-        permissionHandler.onDestroy();
+        openImageDialog.onDestroy();
         backHandler.onDestroy();
-        adHandler.onDestroy();
+        permissionDialog.onDestroy();
     }
 
     private ShapeAdapter.ShapeClickListener shapeClickListener = new ShapeAdapter.ShapeClickListener() {
@@ -220,7 +220,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
                 ShapeColorSplashActivity.this.pendingAction = -1;
                 ClickCounter.getInstance(MyApplication.getAppContext()).increment();
 
-                permissionHandler.attach(null);
+                openImageDialog.attach(null);
             }
         });
         this.saveButton.setOnClickListener(new View.OnClickListener() {
@@ -432,9 +432,9 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
             is = getAssets().open("shape.json");
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
-            String str;
-            while ((str = reader.readLine()) != null) {
-                sb.append(str);
+            String line;
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
             }
             reader.close();
 
@@ -496,7 +496,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
     public void onPermissionDenied(String permission, int requestCode, boolean permanently) {
         // The dialog is shown only for a denial that is not permanent.
         if (!permanently) {
-            adHandler.attach(null);
+            permissionDialog.attach(null);
         }
     }
 

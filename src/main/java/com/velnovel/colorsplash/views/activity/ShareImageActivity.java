@@ -48,7 +48,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
     private String imagePathWithWatermark;
     private String imagePathWithoutWatermark;
     private String savedImagePath;
-    private ViewController imageLoader;
+    private ViewController rateDialog;
     private ImageSaver imageSaver;
 
     /**
@@ -65,15 +65,12 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
         }
     }
 
-    void createImageLoader() {
-        this.imageLoader = new RateUsDialog(this, this);
+    void createRateDialog() {
+        this.rateDialog = new RateUsDialog(this, this);
     }
 
-    /**
-     * The imageLoader is the rate-us dialog, so this call shows the rating prompt.
-     */
-    void requestImageLoad() {
-        this.imageLoader.attach(null);
+    void showRateDialog() {
+        this.rateDialog.attach(null);
     }
 
     @Override
@@ -110,7 +107,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
         // Back shows the rate prompt while AppRater says to rate, and otherwise finishes
         // directly.
         if (AppRater.shouldRate(this)) {
-            requestImageLoad();
+            showRateDialog();
         } else {
             finish();
         }
@@ -132,9 +129,9 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
             watermarkRemoved = savedInstanceState.getBoolean(WATERMARK_REMOVED);
             savedImagePath = savedInstanceState.getString("imageSaveLocation");
         }
-        createImageLoader();
+        createRateDialog();
         sharePresenter = this.getAdHelper().getViewFactory()
-                .createOptionsView(null);
+                .createShareView(null);
 
         imageSaver = new ImageSaver();
 
@@ -292,7 +289,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
                 + ".provider", new File(path));
     }
 
-    protected void shareToApp(Uri fileUri, String selectedApp, Context c) {
+    protected void shareToApp(Uri fileUri, String selectedApp, Context context) {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType(getResources().getString(R.string.image_type));
@@ -303,10 +300,10 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
         String packageName;
         // When Facebook or imo is not installed, this tries its lite or beta package before giving
         // up.
-        if (selectedApp.equalsIgnoreCase(ShareView.ShareTarget.FB.getPackageName()) && !MyApplication.resolvePackage(c, shareIntent, selectedApp))
+        if (selectedApp.equalsIgnoreCase(ShareView.ShareTarget.FB.getPackageName()) && !MyApplication.resolvePackage(context, shareIntent, selectedApp))
             packageName = "com.facebook.lite";
 
-        else if (selectedApp.equalsIgnoreCase(ShareView.ShareTarget.IMO.getPackageName()) && !MyApplication.resolvePackage(c, shareIntent, selectedApp))
+        else if (selectedApp.equalsIgnoreCase(ShareView.ShareTarget.IMO.getPackageName()) && !MyApplication.resolvePackage(context, shareIntent, selectedApp))
             packageName = "com.imo.android.imoimbeta";
 
         else
@@ -315,20 +312,20 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
 
         // An empty package name skips the resolve check and goes straight to the chooser.
         if (packageName.length() > 0) {
-            if (MyApplication.resolvePackage(c, shareIntent, packageName)) {
+            if (MyApplication.resolvePackage(context, shareIntent, packageName)) {
                 shareIntent.setPackage(packageName);
-                c.startActivity(shareIntent);
+                context.startActivity(shareIntent);
             } else {
                 // No "not found" toast for the DEFAULT target, since that target already expects
                 // the chooser.
                 if (!selectedApp.equalsIgnoreCase(ShareView.ShareTarget.DEFAULT.getPackageName()))
-                    Toast.makeText(c, getResources().getString(R.string.selected_notfound), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, getResources().getString(R.string.selected_notfound), Toast.LENGTH_LONG).show();
 
-                c.startActivity(Intent.createChooser(shareIntent, ShareStrings.shareLabel));
+                context.startActivity(Intent.createChooser(shareIntent, ShareStrings.shareLabel));
             }
 
         } else {
-            c.startActivity(Intent.createChooser(shareIntent, ShareStrings.shareLabel));
+            context.startActivity(Intent.createChooser(shareIntent, ShareStrings.shareLabel));
         }
     }
 
