@@ -55,10 +55,6 @@ public abstract class BaseGestureDetector {
 
         prevEvent = MotionEvent.obtain(event);
 
-        final long prevTime = event.getEventTime();
-        final long currTime = prev.getEventTime();
-
-
         int index = event.getActionIndex();
         prevPressure = event.getPressure(index);
 

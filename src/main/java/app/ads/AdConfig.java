@@ -2,8 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 
-import com.facebook.ads.AdSize;
-
 /**
  * Size constants shared by BannerAdManager.Builder when mapping ad types to AdMob sizes.
  */
@@ -21,13 +19,5 @@ public class AdConfig {
 	public static final com.google.android.gms.ads.AdSize sizeFullBanner = com.google.android.gms.ads.AdSize.FULL_BANNER;
 	public static final com.google.android.gms.ads.AdSize sizeMediumRectangle = com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE;
 	public static final com.google.android.gms.ads.AdSize sizeLargeBanner = com.google.android.gms.ads.AdSize.LARGE_BANNER;
-
-	static {
-		AdSize sizeFanBanner = AdSize.BANNER_HEIGHT_50;
-
-		AdSize sizeLargeFanBanner = AdSize.BANNER_HEIGHT_90;
-
-		AdSize sizeFanMediumRectangle = AdSize.RECTANGLE_HEIGHT_250;
-	}
 
 }

@@ -14,9 +14,8 @@ public final class Preferences {
 	private Context context;
 	private Preferences(Context context){
 		this.context = context.getApplicationContext();
-		// Mode 0 is MODE_PRIVATE.
 		prefs = this.context.getSharedPreferences(this.context.getApplicationContext()
-				.getPackageName(), 0);
+				.getPackageName(), Context.MODE_PRIVATE);
 	}
 
 	public static Preferences getInstance(Context context){

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -50,7 +51,7 @@ public class ExitDialog implements ViewController {
 
         dialog = new Dialog(context, R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // The shared simple layout is filled in below. Both buttons are made visible explicitly,
         // because this class relies on them being shown.
         dialog.setContentView(R.layout.layout_simple_dialog);
@@ -61,8 +62,8 @@ public class ExitDialog implements ViewController {
         ((TextView) dialog.findViewById(R.id.btnPositive)).setText(context.getResources().getString(R.string.dialog_menu_exit).toUpperCase());
         ((TextView) dialog.findViewById(R.id.btnPositive)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
         ((TextView) dialog.findViewById(R.id.btnNeutral)).setTextColor(context.getResources().getColor(R.color.colorDialogDismissBtn));
-        ((TextView) dialog.findViewById(R.id.btnNeutral)).setVisibility(View.VISIBLE);
-        ((TextView) dialog.findViewById(R.id.btnPositive)).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.btnNeutral).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.btnPositive).setVisibility(View.VISIBLE);
 
         dialog.findViewById(R.id.btnNeutralHolder).setOnClickListener(new View.OnClickListener() {
 

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -53,9 +54,9 @@ public class PermissionDialog implements ViewController {
 
         dialog = new Dialog(context, R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A transparent window background, color 0, lets the layout's own card shape define the
+        // A transparent window background lets the layout's own card shape define the
         // visible bounds.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.layout_simple_dialog);
 
         ((TextView) dialog.findViewById(R.id.labelTitle)).setText(context.getResources().getString(R.string.dialog_title_required_permissions));
@@ -64,8 +65,8 @@ public class PermissionDialog implements ViewController {
         ((TextView) dialog.findViewById(R.id.btnPositive)).setText(context.getResources().getString(R.string.dialog_menu_go_to_settings).toUpperCase());
         ((TextView) dialog.findViewById(R.id.btnPositive)).setTextColor(context.getResources().getColor(R.color.colorPrimary));
         ((TextView) dialog.findViewById(R.id.btnNeutral)).setTextColor(context.getResources().getColor(R.color.colorDialogDismissBtn));
-        ((TextView) dialog.findViewById(R.id.btnNeutral)).setVisibility(View.VISIBLE);
-        ((TextView) dialog.findViewById(R.id.btnPositive)).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.btnNeutral).setVisibility(View.VISIBLE);
+        dialog.findViewById(R.id.btnPositive).setVisibility(View.VISIBLE);
 
         dialog.findViewById(R.id.btnNeutralHolder).setOnClickListener(new View.OnClickListener() {
 

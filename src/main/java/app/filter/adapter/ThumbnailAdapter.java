@@ -11,7 +11,6 @@ import app.filter.base.LayoutFactory;
 import c.c.a.g.contract.FilterItemView;
 import app.resources.drawable.DrawableIds;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -28,8 +27,6 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
     public ThumbnailAdapter(LayoutFactory layoutFactory, OnThumbnailClickListener listener) {
         this.layoutFactory = layoutFactory;
         this.listener = listener;
-
-        new ArrayList<>();
 
         selectedPosition = -1;
     }

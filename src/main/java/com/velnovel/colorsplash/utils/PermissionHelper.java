@@ -2,6 +2,7 @@ package com.velnovel.colorsplash.utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -21,9 +22,8 @@ public class PermissionHelper extends BaseObservable<PermissionHelper.Permission
      * Before API 23 permissions are granted at install, so this returns true.
      */
     public boolean hasPermission(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // Zero is PackageManager.PERMISSION_GRANTED.
-            return ContextCompat.checkSelfPermission(context, permission) == 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
         } else {
             return true;
         }
@@ -40,7 +40,7 @@ public class PermissionHelper extends BaseObservable<PermissionHelper.Permission
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, int expectedRequestCode) {
         if (requestCode == expectedRequestCode) {
             // An empty result array, as when the request is interrupted, counts as a denial.
-            if (grantResults.length <= 0 || grantResults[0] != 0) {
+            if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 for (PermissionListener listener : getListeners()) {
                     // Only the first permission in the request is reported to listeners.
                     listener.onPermissionDenied(permissions[0], expectedRequestCode, ActivityCompat.shouldShowRequestPermissionRationale((Activity) this.context, permissions[0]));

@@ -14,8 +14,6 @@ import c.c.a.g.contract.FilterItemView;
 
 import com.velnovel.colorsplash.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
@@ -43,7 +41,7 @@ public class FilterItemViewHolder extends ListenableComponent<FilterItemView.Fil
     @Override
     public void bindFilter(Bitmap bitmap, final int categoryIndex, String label, boolean isSelected, final int itemIndex) {
 
-        ((RequestBuilder) Glide.with(getContext()).load(bitmap).transform(new Transformation[]{new CenterCrop(), new RoundedCorners(cornerRadius)})).into(previewImage);
+        Glide.with(getContext()).load(bitmap).transform(new CenterCrop(), new RoundedCorners(cornerRadius)).into(previewImage);
         // INVISIBLE rather than GONE keeps the cell size stable whether or not it is selected.
         selectedIcon.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
         labelView.setText(label);

@@ -15,7 +15,6 @@ import c.c.a.g.contract.ShareView;
 
 import com.velnovel.colorsplash.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.signature.ObjectKey;
 
 /**
@@ -96,9 +95,7 @@ public class ShareScreen extends ListenableComponent<ShareView.ShareListener> im
 
         // The first path is loaded and all paths form the signature, so changing any path defeats
         // the cache.
-        RequestBuilder request = Glide.with(getContext()).asBitmap();
-        request.load(paths[0]);
-        ((RequestBuilder) request.signature(new ObjectKey(paths))).into(previewImage);
+        Glide.with(getContext()).asBitmap().load(paths[0]).signature(new ObjectKey(paths)).into(previewImage);
     }
 
     @Override

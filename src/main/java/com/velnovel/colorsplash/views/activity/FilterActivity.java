@@ -1,6 +1,5 @@
 package com.velnovel.colorsplash.views.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -80,12 +79,12 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
         // A fresh start reads the intent; a recreation restores the same four values from saved
         // state.
         if (savedInstanceState == null) {
-            this.imageUri = (Uri) getIntent().getParcelableExtra("_image_uri_");
+            this.imageUri = getIntent().getParcelableExtra("_image_uri_");
             this.watermarkResId = getIntent().getIntExtra("_watermark_res_id_", -1);
             this.scaleDown = getIntent().getBooleanExtra("_image_scale_down_", false);
             this.bannerAdId = getIntent().getStringExtra("_admob_banner_ad_id_");
         } else {
-            this.imageUri = (Uri) savedInstanceState.getParcelable("_image_uri_");
+            this.imageUri = savedInstanceState.getParcelable("_image_uri_");
             this.watermarkResId = savedInstanceState.getInt("_watermark_res_id_", -1);
             this.scaleDown = savedInstanceState.getBoolean("_image_scale_down_", false);
             this.bannerAdId = savedInstanceState.getString("_admob_banner_ad_id_");
@@ -94,12 +93,12 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
             // Scaling down caps the working bitmap at 512 by 512 to limit memory.
             this.filterBitmap = BitmapUtils.decodeScaled(this, this.imageUri, 512, 512, BitmapUtils.defaultScaleMode());
         } else {
-            this.filterBitmap = BitmapUtils.decode((Context) this, this.imageUri);
+            this.filterBitmap = BitmapUtils.decode(this, this.imageUri);
         }
         // An undecodable image finishes with RESULT_CANCELED before any view exists, so later
         // lifecycle code must not assume a presenter.
         if (this.filterBitmap == null) {
-            setResult(0);
+            setResult(RESULT_CANCELED);
             finish();
             return;
         }
@@ -114,7 +113,7 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
             // An interstitial is shown only once five or more counted clicks have built up, after
             // which the count restarts at zero.
             if (ClickBanManager.getInstance(this).isBanned() && ClickCounter.getInstance(this).getCount() >= 5) {
-                AdController.getInstance().showAd((Context) this);
+                AdController.getInstance().showAd(this);
                 ClickCounter.getInstance(this).reset();
             }
         } catch (Exception e) {
@@ -193,8 +192,8 @@ public class FilterActivity extends BaseActivity implements AdConfig.Callback, F
         Intent data = new Intent();
         data.putExtra("_filtered_image_path_normal_", imagePath);
         data.putExtra("_filtered_image_path_watermark_", watermarkImagePath);
-        // -1 is RESULT_OK; both the plain and the watermarked file paths go back to the caller.
-        setResult(-1, data);
+        // Both the plain and the watermarked file paths go back to the caller.
+        setResult(RESULT_OK, data);
         finish();
     }
 

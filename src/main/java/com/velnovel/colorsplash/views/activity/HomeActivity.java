@@ -35,8 +35,7 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
         try {
             AdController.Builder builder = new AdController.Builder(this);
             builder.useDefaultAdmobId();
-            AdController.Builder builder2 = builder;
-            builder2.setAdListener(
+            builder.setAdListener(
                     new ClickBanManager.ClickListener() {
                         @Override
                         public void onAdClicked() {
@@ -46,7 +45,7 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
                         }
                     }
             );
-            builder.build().loadAndShow((Context) this);
+            builder.build().loadAndShow(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,7 +54,7 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
     private void openPrivacyPolicy() {
         try {
             String privacyPolicyUrl = getString(R.string.privacy_url);
-            Intent intent = new Intent("android.intent.action.VIEW");
+            Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(privacyPolicyUrl));
             startActivity(intent);
         } catch (ActivityNotFoundException e) {
@@ -83,7 +82,7 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The condition is checked but no action follows when editing is left.
-        if ((requestCode == 77 || requestCode == 79) && resultCode == -1 && data != null && data.getBooleanExtra("_leave_editing_", false)) {
+        if ((requestCode == 77 || requestCode == 79) && resultCode == RESULT_OK && data != null && data.getBooleanExtra("_leave_editing_", false)) {
         }
     }
 
@@ -142,11 +141,11 @@ public class HomeActivity extends AdActivity implements HomeView.HomeListener, E
     }
 
     private void shareTo(String packageName, Context context) {
-        Intent shareIntent = new Intent("android.intent.action.SEND");
-        // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed if the context is not an activity.
-        shareIntent.setFlags(268435456);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        // A new task is needed if the context is not an activity.
+        shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shareIntent.setType(getResources().getString(R.string.text_type));
-        shareIntent.putExtra("android.intent.extra.TEXT", ShareStrings.shareMessage);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, ShareStrings.shareMessage);
         String pkg = packageName;
         
         // When the main app is absent, the lite package is tried instead.

@@ -17,9 +17,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,7 +110,6 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
 
         final DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
-        int screenHeight = displayMetrics.heightPixels;
 
         invertSelection = false;
 
@@ -120,7 +117,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
         setClickListeners();
 
         shapeAdapter =
-                new ShapeAdapter(this, loadShapes(), shapeClickListener, ((LinearLayout) findViewById(R.id.shapeViewGroup)).getLayoutParams().height);
+                new ShapeAdapter(this, loadShapes(), shapeClickListener, findViewById(R.id.shapeViewGroup).getLayoutParams().height);
         shapeList = findViewById(R.id.shapeList);
         shapeList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         shapeList.setHasFixedSize(true);
@@ -174,7 +171,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
             // An ad is shown only when the click-ban flag is set and at least 5 clicks have been
             // counted; the counter then starts again.
             if (ClickBanManager.getInstance(this).isBanned() && ClickCounter.getInstance(this).getCount() >= 5) {
-                AdController.getInstance().showAd((Context) this);
+                AdController.getInstance().showAd(this);
 
                 ClickCounter.getInstance(this).reset();
             }
@@ -202,13 +199,10 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
 
     void bindViews() {
 
-        RelativeLayout topViewGroup = findViewById(R.id.topViewGroup);
-
         addButton = findViewById(R.id.btnFileAdd);
         saveButton = findViewById(R.id.btnFileSave);
         checkButton = findViewById(R.id.btnCheck);
 
-        FrameLayout imgEditViewGroup = findViewById(R.id.imgEditViewGroup);
         shapeImageView = findViewById(R.id.imgForeground);
 
     }
@@ -318,7 +312,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
             if (photos != null && photos.size() > 0) {
                 imagePath = photos.get(0);
 
-                imageUri = (Uri) PickerResult.getUris(data).get(0);
+                imageUri = PickerResult.getUris(data).get(0);
 
                 try {
                     RequestBuilder<Bitmap> req = Glide.with(this).asBitmap();
@@ -412,8 +406,7 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
     private List<FilterInfo> loadShapes() {
         try {
             GsonBuilder gson = new GsonBuilder();
-            List<FilterInfo> modelList = Arrays.asList(gson.create().fromJson(readShapeJson(), FilterInfo[].class));
-            return modelList;
+            return Arrays.asList(gson.create().fromJson(readShapeJson(), FilterInfo[].class));
 
         } catch (Exception e) {
             return null;
@@ -566,8 +559,6 @@ public class ShapeColorSplashActivity extends AdActivity implements BitmapSaver.
 
         imageWidth = bm.getWidth();
         imageHeight = bm.getHeight();
-
-        float scale = (float) Math.min(imageWidth, imageHeight);
 
         grayscaleBitmap = toGrayscale(originalBitmap);    // Convert to grayscale
 

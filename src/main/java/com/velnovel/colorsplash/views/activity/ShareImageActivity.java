@@ -119,8 +119,8 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
         // A fresh launch reads the paths from the intent and shows the watermarked one; a
         // recreated activity restores them, including any path saved without the watermark.
         if (savedInstanceState == null) {
-            imagePathWithWatermark = getIntent().getStringExtra("_image_path_with_watermark_");
-            imagePathWithoutWatermark = getIntent().getStringExtra("_image_path_without_watermark_");
+            imagePathWithWatermark = getIntent().getStringExtra(WITH_WATERMARK);
+            imagePathWithoutWatermark = getIntent().getStringExtra(WITHOUT_WATERMARK);
             watermarkRemoved = false;
             savedImagePath = imagePathWithWatermark;
         } else {
@@ -255,7 +255,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
         super.onStart();
         // Each onStart saves savedImagePath again into the public pictures folder. Listeners are
         // added here and removed in onStop so callbacks stop while the screen is hidden.
-        sharePresenter.showImage(new String[]{savedImagePath});
+        sharePresenter.showImage(savedImagePath);
         sharePresenter.addListener(this);
         imageSaver.addListener(this);
         sharePresenter.showProgress();
@@ -339,7 +339,7 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
             savedImagePath = imagePathWithWatermark;
         }
 
-        sharePresenter.showImage(new String[]{savedImagePath});
+        sharePresenter.showImage(savedImagePath);
     }
 
     @Override
@@ -352,6 +352,6 @@ public class ShareImageActivity extends AdActivity implements ShareView.ShareLis
             sharePresenter.hideWatchAd();
         }
 
-        sharePresenter.showImage(new String[]{savedImagePath});
+        sharePresenter.showImage(savedImagePath);
     }
 }

@@ -114,21 +114,21 @@ public class BrushView extends ImageView {
                 paint.setAntiAlias(true);
                 canvas.drawCircle(centerX, centerY, radius, paint);
             } else {
-                // Clearing with color 0 draws transparent, leaving only the underlying image.
-                canvas.drawColor(0);
+                // Clearing with transparent leaves only the underlying image.
+                canvas.drawColor(Color.TRANSPARENT);
             }
 
         } else if (mode != modeNone) {
             if (mode == modeCircle) {
                 // This centres the preview square. For example, a 1000 px wide canvas with
                 // brushSize 300 gives drawLeft 350.
-                int drawLeft = (int) ((canvas.getWidth() / 2) - (brushSize / 2));
-                int drawTop = (int) ((canvas.getHeight() / 2) - (brushSize / 2));
+                int drawLeft = (canvas.getWidth() / 2) - (brushSize / 2);
+                int drawTop = (canvas.getHeight() / 2) - (brushSize / 2);
                 int drawLen = brushSize;
 
                 Paint paint = new Paint();
                 paint.setStrokeWidth(2);
-                paint.setColor(Color.argb(255, 0, 0, 0));
+                paint.setColor(Color.BLACK);
 
                 canvas.drawRect(drawLeft, drawTop, drawLeft + drawLen + 10, drawTop + drawLen + 10, paint);
 
@@ -141,7 +141,7 @@ public class BrushView extends ImageView {
                 canvas.clipPath(mPath);
                 canvas.drawBitmap(checkBitmap, drawLeft, drawTop, null);
 
-                paint.setColor(Color.argb(255, 255, 255, 255));
+                paint.setColor(Color.WHITE);
                 paint.setAntiAlias(true);
                 paint.setAlpha(70 + circleAlpha);
                 canvas.drawCircle((canvas.getWidth() / 2), (canvas.getHeight() / 2), radius, paint);
@@ -158,7 +158,7 @@ public class BrushView extends ImageView {
                 canvas.drawRect(0, rectTop, rectSize, rectTop + rectSize, p);
 
                 p.setStyle(Paint.Style.STROKE);
-                p.setColor(0xFF000000);
+                p.setColor(Color.BLACK);
                 canvas.drawRect(0, rectTop - 1, rectSize + 1, rectTop + rectSize + 1, p);
 
                 Path mPath;
@@ -180,14 +180,14 @@ public class BrushView extends ImageView {
                 canvas.restore();
                 canvas.drawCircle(rectSize / 2, rectTop + rectSize / 2, radius, p);
 
-                p.setColor(0xFFFFFFFF);
+                p.setColor(Color.WHITE);
 
                 p.setStrokeWidth(2.5f * density);
                 // A thinner white ring over the wider grey one gives an outlined ring.
                 canvas.drawCircle(rectSize / 2, rectTop + rectSize / 2, radius, p);
             }
         } else {
-            canvas.drawColor(0);
+            canvas.drawColor(Color.TRANSPARENT);
         }
     }
 

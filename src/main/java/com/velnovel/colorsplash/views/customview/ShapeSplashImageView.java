@@ -9,7 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PointF;
-import android.graphics.Rect;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -144,7 +143,7 @@ public class ShapeSplashImageView extends ImageView {
 			// image 3000 wide on a 1080 wide screen gives about 2.78.
 			fitScale =   (float)ShapeColorSplashActivity.imageWidth /   ShapeColorSplashActivity.screenWidth ;
 		}else{
-			fitScale =  (float) ShapeColorSplashActivity.imageHeight / (float)ShapeColorSplashActivity.shapeImageView.getHeight() ;
+			fitScale =  (float) ShapeColorSplashActivity.imageHeight / ShapeColorSplashActivity.shapeImageView.getHeight() ;
 		}
 		AppRater.putValue(context, Float.class, "KEY_FACTOR", fitScale);
 	}
@@ -185,7 +184,7 @@ public class ShapeSplashImageView extends ImageView {
 			// 2) before translating; if the order changes, the pivot moves and the shape swings
 			// away from the touch point.
 			rotationMatrix.setScale(fitScale, fitScale);
-			rotationMatrix.postRotate(rotationDegrees, (float)shapeSize  *fitScale / 2, (float)shapeSize  *fitScale / 2);
+			rotationMatrix.postRotate(rotationDegrees, shapeSize  *fitScale / 2, shapeSize  *fitScale / 2);
 			
 			// Converts the touch offset from view coordinates into bitmap coordinates by undoing
 			// the image matrix translation and scale, then subtracts half the scaled shape so the
@@ -193,9 +192,9 @@ public class ShapeSplashImageView extends ImageView {
 			// shapeSize 200, fitScale 2 gives 960 - 200 = 760.
 			rotationMatrix.postTranslate(
 					(offset.x - matrixValues[Matrix.MTRANS_X])
-					/ matrixValues[Matrix.MSCALE_X] - (float)shapeSize   *fitScale / 2,
+					/ matrixValues[Matrix.MSCALE_X] - shapeSize   *fitScale / 2,
 					 (offset.y - matrixValues[Matrix.MTRANS_Y])
-					/ matrixValues[Matrix.MSCALE_Y] - (float)shapeSize   *fitScale / 2);
+					/ matrixValues[Matrix.MSCALE_Y] - shapeSize   *fitScale / 2);
 			
 
 			
@@ -219,16 +218,16 @@ public class ShapeSplashImageView extends ImageView {
 					// The SVG is sized by shapeSize * fitScale so it matches the scaled mask in bitmap
 					// pixels; the render returns null when it runs out of memory, and this draw is
 					// then skipped.
-					svgBitmap = renderSvg(context.getResources(),rawResId,(int)((float)shapeSize*fitScale)) ;
+					svgBitmap = renderSvg(context.getResources(),rawResId,(int)(shapeSize*fitScale)) ;
 					if(svgBitmap == null) return;
 					rotationMatrix = new Matrix();
 					rotationMatrix.postTranslate(
 							(offset.x - matrixValues[Matrix.MTRANS_X])
 									/ matrixValues[Matrix.MSCALE_X] -
-									((float) shapeSize * fitScale) / 2,
+									(shapeSize * fitScale) / 2,
 							(offset.y - matrixValues[Matrix.MTRANS_Y])
 									/ matrixValues[Matrix.MSCALE_Y]
-									- ((float) shapeSize * fitScale) / 2
+									- (shapeSize * fitScale) / 2
 					);
 
 					drawCanvas.drawBitmap(svgBitmap, rotationMatrix, null);
@@ -339,10 +338,10 @@ public class ShapeSplashImageView extends ImageView {
 		float scaleY = (float) viewHeight / bmHeight;
 		float scale = Math.min(scaleX, scaleY);
 		imageMatrix.setScale(scale, scale);
-		float redundantYSpace = (float) viewHeight - (scale * (float) bmHeight);
-		float redundantXSpace = (float) viewWidth - (scale * (float) bmWidth);
-		redundantYSpace /= (float) 2;
-		redundantXSpace /= (float) 2;
+		float redundantYSpace = viewHeight - (scale * bmHeight);
+		float redundantXSpace = viewWidth - (scale * bmWidth);
+		redundantYSpace /= 2;
+		redundantXSpace /= 2;
 		imageMatrix.postTranslate(redundantXSpace, redundantYSpace);
 		contentWidth = viewWidth - (2 * redundantXSpace);
 		contentHeight = viewHeight - (2 * redundantYSpace);
@@ -350,10 +349,6 @@ public class ShapeSplashImageView extends ImageView {
 		// centerPoint is given its real value only here; until then it holds the -5000
 		// placeholder.
 		centerPoint =new PointF(viewWidth/2, viewHeight/2);
-		int left = (int) (redundantXSpace);
-		int top = (int) (redundantYSpace);
-		Rect viewRect = new Rect(left, top, ((int) contentWidth) + left,
-				((int) contentHeight) + top);
 		setImageMatrix(imageMatrix);
 		return true;
 	}
@@ -415,7 +410,7 @@ public class ShapeSplashImageView extends ImageView {
 
 			// size is in device pixels. The scale maps a 370-unit SVG canvas onto it, and rotation
 			// pivots on the bitmap center in the scaled coordinates.
-			int size = (int) ((float) shapeSize * density);
+			int size = (int) (shapeSize * density);
 
 			// The parsed SVG is cached and parsed again only when the resource id changes.
 			if (svgDocument == null || lastRawResId != resourceId) {
@@ -425,9 +420,9 @@ public class ShapeSplashImageView extends ImageView {
 
 			float visibleSize = (float) size / 2 / density;
 
-			float sxm = (float) size / (density * 370.0f);
+			float sxm = size / (density * 370.0f);
 
-			float syy = (float) size / (density * 370.0f);
+			float syy = size / (density * 370.0f);
 			Bitmap b =
 					Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
 
