@@ -195,7 +195,7 @@ public class BrushView extends ImageView {
      * Any int is accepted. 0 hides the overlay, 6 draws the circle preview, and other values draw
      * only the inset.
      */
-    public void setMode(int modeCircle) {
-        mode = modeCircle;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 }
